@@ -1,0 +1,36 @@
+package com.bp.activity;
+
+import android.app.AlertDialog;
+
+import com.bp.util.PrefsUtils;
+import com.bp.widget.DialogHelper;
+
+/**
+ * Answers the mobile-data prompt and saves the choice under "can_load_mobie". Keep that spelling,
+ * since renaming the key loses values already stored.
+ */
+class AlertDialogClickHandler implements DialogHelper.OnAlertDialogClickListener {
+    final ActMainActivity activity;
+    final AlertDialog val$dialog;
+
+    AlertDialogClickHandler(ActMainActivity activity2, AlertDialog alertDialog) {
+        this.activity = activity2;
+        this.val$dialog = alertDialog;
+    }
+
+    @Override
+    public void onForbidClick() {
+        this.val$dialog.dismiss();
+        ActMainActivity.dismissProgressDialog(this.activity);
+        PrefsUtils.put(this.activity, "can_load_mobie", false);
+    }
+
+    @Override
+    public void onConfirmClick() {
+        this.val$dialog.dismiss();
+        ActMainActivity.dismissProgressDialog(this.activity);
+        PrefsUtils.put(this.activity, "can_load_mobie", true);
+        // Only confirming goes on to show the local wallpapers.
+        ActMainActivity.onWallpapersLoaded(this.activity, this.activity.localWallpapers, false);
+    }
+}

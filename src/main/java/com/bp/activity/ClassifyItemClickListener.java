@@ -1,0 +1,28 @@
+package com.bp.activity;
+
+import com.bp.activity.adapter.ClassifyAdapter;
+import com.bp.util.AppUtils;
+import com.bp.util.EventTracker;
+
+/**
+ * Tracks the tapped wallpaper under LWP_MorePage, then opens it with the source tag
+ * "lwp_magicbox_more".
+ */
+class ClassifyItemClickListener implements ClassifyAdapter.ClassifyItemListener {
+    final ActMainActivity activity;
+
+    ClassifyItemClickListener(ActMainActivity owner) {
+        activity = owner;
+    }
+
+    @Override
+    public void setValue(String value) {
+        EventTracker.sendEvent("LWP_MorePage",
+                "Wallpaper_Item_Click",
+                value,
+                (long) 0);
+        AppUtils.openWallpaper(activity,
+                value,
+                "lwp_magicbox_more");
+    }
+}

@@ -1,0 +1,25 @@
+package com.bp.activity;
+
+import android.view.View;
+
+import com.bp.util.ThreadPool;
+
+class CocosShowRunnable implements Runnable {
+    final ActMainActivity activity;
+    final String path;
+
+    CocosShowRunnable(ActMainActivity activity2, String str) {
+        this.activity = activity2;
+        this.path = str;
+    }
+
+    /**
+     * The views are made visible here. The scene reload runs on the thread pool.
+     */
+    @Override
+    public void run() {
+        ActMainActivity.setSurfaceVisible(this.activity, true);
+        this.activity.getCocos2dxGlSurfaceView().setVisibility(View.VISIBLE);
+        ThreadPool.getExecutor().execute(new SceneReloadRunnable(this));
+    }
+}

@@ -1,0 +1,31 @@
+package com.bp.activity;
+
+import com.bp.model.WallpaperModel;
+
+/**
+ * Forwards progress and completion for one wallpaper download to the UI thread. Both are skipped
+ * once the activity is finishing or destroyed.
+ */
+class DownloadCallback implements WallpaperTask.ProgressListener {
+    final ActMainActivity activity;
+    final WallpaperModel model;
+
+    DownloadCallback(ActMainActivity activity2, WallpaperModel wallpaperModel) {
+        this.activity = activity2;
+        this.model = wallpaperModel;
+    }
+
+    @Override
+    public void onComplete() {
+        if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
+            this.activity.runOnUiThread(new DownloadFinishRunnable(this));
+        }
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
+            this.activity.runOnUiThread(new DownloadProgressRunnable(this, progress));
+        }
+    }
+}

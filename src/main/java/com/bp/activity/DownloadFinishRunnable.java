@@ -1,0 +1,27 @@
+package com.bp.activity;
+
+import com.bp.util.AppLog;
+
+class DownloadFinishRunnable implements Runnable {
+    final DownloadCallback holder;
+
+    DownloadFinishRunnable(DownloadCallback downloadCallback) {
+        this.holder = downloadCallback;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Only the download for the index shown now updates the preview. Any exception is
+            // logged rather than thrown on the UI thread.
+            if (this.holder.model.task.index == this.holder.activity.currentIndex) {
+                ActMainActivity.loadPreview(this.holder.activity, this.holder.model.task.path);
+                // 8 is View.GONE.
+                this.holder.activity.progressDisplay.setVisibility(8);
+                this.holder.activity.refreshAdLayout();
+            }
+        } catch (Exception e) {
+            AppLog.logException(e);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.bp.activity;
+
+import android.widget.Toast;
+
+import com.bp.core.app.AppConfig;
+import com.bp.util.NetworkUtils;
+
+import live.wallpaper.golden.deer.R;
+
+class NetworkCheckRunnable implements Runnable {
+    final ActMainActivity activity;
+
+    NetworkCheckRunnable(ActMainActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void run() {
+        // Being offline only shows a toast. The categories are still shown from data already held.
+        if (!NetworkUtils.isConnected(AppConfig.getContext())) {
+            // 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(this.activity, R.string.network_unavailable, 0).show();
+        }
+        // The item width comes from the measured recycler width, which is 0 before layout.
+        this.activity.classifyAdapter.setItemWidth(this.activity.classifyRecycler.getWidth());
+        this.activity.classifyShowing = true;
+        this.activity.classifyAdapter.setData(this.activity.classifyModels);
+    }
+}

@@ -1,0 +1,17 @@
+package com.bp.activity;
+
+import android.view.View;
+
+class OnFailureRunnable implements Runnable {
+    final GuideCallback callback;
+
+    OnFailureRunnable(GuideCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // Only hides loginLayout, because GuideCallback shows the failure toast.
+        callback.guideLoad.activity.loginLayout.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,21 @@
+package com.bp.activity;
+
+import com.bp.util.PrefsUtils;
+
+class PopDismissCheckRunnable implements Runnable {
+    final ActMainActivity activity;
+
+    PopDismissCheckRunnable(ActMainActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void run() {
+        // With no stored time, the default of 0 makes the interval count as elapsed, so the first
+        // check shows the popup.
+        Long lastDismissTime = PrefsUtils.get(this.activity, "POP_MARK_DISMISSTIME", 0L);
+        if (System.currentTimeMillis() - lastDismissTime > this.activity.getRecommendIntervalMs()) {
+            this.activity.showMarkPopup();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.bp.activity;
+
+import android.view.View;
+
+import com.bp.util.EventTracker;
+
+class SplashSkipClickListener implements View.OnClickListener {
+    final ActSplashActivity activity;
+
+    SplashSkipClickListener(ActSplashActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The event value is 15 minus the seconds left, so skipping with 12 seconds left reports
+        // 3.
+        EventTracker.trackEvent("LWP_Splash", "Splash_Skip", null, 15 - this.activity.skipSeconds);
+        this.activity.showAdOrNavigate();
+    }
+}

@@ -1,0 +1,39 @@
+package com.bp.activity;
+
+import com.bp.data.WallpaperLoader;
+import com.bp.model.WallpaperModel;
+import com.bp.util.NetworkUtils;
+
+import java.util.List;
+
+class WallpaperListCallback implements WallpaperLoader.LoadListener {
+    final ActMainActivity activity;
+
+    WallpaperListCallback(ActMainActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onLoaded(List<WallpaperModel> models, boolean isWeb) {
+        // Results that arrive after the activity starts closing are dropped, because the steps
+        // below touch its views.
+        if (this.activity.isFinishing() || this.activity.isDestroyed()) {
+            return;
+        }
+        if (isWeb) {
+            this.activity.runOnUiThread(new WebWallpaperRunnable(this, models));
+            return;
+        }
+        this.activity.localWallpapers.addAll(models);
+        ActMainActivity.dismissProgressDialog(this.activity);
+        // Local wallpapers are always kept, but they are shown only when NetworkUtils.canLoad
+        // allows it.
+        if (NetworkUtils.canLoad(this.activity)) {
+            ActMainActivity.onWallpapersLoaded(this.activity, this.activity.localWallpapers, false);
+        }
+    }
+
+    @Override
+    public void onFailed() {
+    }
+}

@@ -1,0 +1,86 @@
+package com.bp.ads;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.AdListener;
+import com.bp.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Static helpers for loading banner, interstitial and native ads.
+ */
+public class AdHelper {
+
+    public interface AdLoadCallback {
+        void onAdLoadFailed(int i);
+
+        void onNativeAdLoaded(com.google.android.gms.ads.formats.h_2 nativeAd);
+    }
+
+    public interface InterstitialCallback extends AdLoadCallback {
+        void onImpression();
+    }
+
+    /**
+     * Creates and loads a banner. BannerAdListener adds it to the container only after it loads.
+     * The container and callback are held through weak references, so this call keeps neither of
+     * them alive.
+     */
+    public static void loadBannerAd(Context context, String adId, ViewGroup container, BannerCallback callback) {
+        WeakReference containerRef = new WeakReference(container);
+        WeakReference callbackRef = new WeakReference(callback);
+        AdView adView = new AdView(context);
+        adView.setAdSize(AdSize.a);
+        adView.setAdUnitId(adId);
+
+        // -1 is MATCH_PARENT for both width and height.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+
+        AdRequest request = new AdRequest.Builder().build();
+        adView.setAdListener(new BannerAdListener(containerRef, adView, layoutParams, callbackRef));
+        adView.loadAd(request);
+    }
+
+    /**
+     * Loading starts at once, so the caller gets the ad before it has loaded and must check that
+     * it is ready before showing it.
+     */
+    public static InterstitialAd newInterstitialAd(Context context, String adId, AdListener listener) {
+        InterstitialAd interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(adId);
+        interstitialAd.setAdListener(listener);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        return interstitialAd;
+    }
+
+    /**
+     * Loads through AdLoader rather than InterstitialAd. Native ads arrive through
+     * NativeAdLoadListener, and failures and impressions through InterstitialAdListener. Both
+     * forward to the same callback.
+     */
+    public static void createInterstitialAd(Context context, String adId, AdLoadCallback callback) {
+        AdLoader.Builder builder = new AdLoader.Builder(context, adId);
+        builder.a(new NativeAdLoadListener(callback));
+        builder.withAdListener(new InterstitialAdListener(callback));
+        AdLoader adLoader = builder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adLoader.loadAd(adRequest);
+    }
+
+    public interface BannerCallback {
+        void onBannerClosed();
+
+        void onBannerLoaded();
+
+        void onAdClicked();
+    }
+}
