@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bp.activity.adapter.ClassifyAdapter;
 import com.bp.common.act.BaseActivity;
 import com.bp.model.ClassifyModel;
-import com.bp.net.BaseRequest;
-import com.bp.net.ClassifyRequest;
+import com.bp.api.ApiRequest;
+import com.bp.api.ClassifyRequest;
 import com.bp.widget.VerticListItemDecoration;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class ActClassifyActivity extends BaseActivity implements View.OnClickLis
         recycleview.setLayoutManager(new LinearLayoutManager(this));
         recycleview.addItemDecoration(new VerticListItemDecoration(this, 12));
         recycleview.setAdapter(colorAdapter);
-        colorAdapter.setItemListener(new ClassifySelectListener(this));
+        colorAdapter.setOnItemClickListener(new ClassifySelectListener(this));
     }
 
     /**
@@ -70,7 +70,7 @@ public class ActClassifyActivity extends BaseActivity implements View.OnClickLis
      * Params are sent as strings, so showType 3 becomes "type" = "3".
      */
     private void requestClassifyList(int showType, String showPkgName) {
-        BaseRequest classifyRequest = new ClassifyRequest();
+        ApiRequest classifyRequest = new ClassifyRequest();
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("type", "" + showType);
         paramMap.put("pkgName", showPkgName);

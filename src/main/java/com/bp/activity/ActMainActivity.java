@@ -35,21 +35,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bp.BpApplication;
 import com.bp.ads.AdCacheManager;
-import com.bp.ads.AdLoader;
+import com.bp.ads.AdHelper;
 import com.bp.activity.adapter.ClassifyAdapter;
 import com.bp.activity.adapter.ResPreAdapter;
 import com.bp.api.ApiRequest;
 import com.bp.api.ClassifyRequest;
-import com.bp.api.DownloadHelper;
 import com.bp.api.HomeDataRequest;
 import com.bp.api.VersionInfoRequest;
 import com.bp.coc.extra.CustomCocos2dxLayerActivity;
 import com.bp.coc.extra.NativeCallbackCenter;
-import com.bp.config.store.AppConfig;
+import com.bp.core.setup.AppConfig;
+import com.bp.image.ImageLoaderHelper;
 import com.bp.launcher.activity.HomeActivity;
 import com.bp.launcher.activity.LoadActivity;
 import com.bp.listener.ShareCallback;
-import com.bp.listener.UnlockListener;
+import com.bp.unlock.UnlockListener;
 import com.bp.loader.WallpaperLoader;
 import com.bp.model.ClassifyModel;
 import com.bp.model.RecommdModel;
@@ -107,7 +107,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 	 */
 	private static final long RECOMMEND_INTERVAL_MS = 3 * 24 * 60 * 60 * 1000L;
 
-	private static class EmptyAdCallback implements AdLoader.BannerCallback {
+	private static class EmptyAdCallback implements AdHelper.BannerCallback {
 		@Override
 		public void onBannerLoaded() {
 		}
@@ -206,7 +206,6 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 			activityRef = new WeakReference<>(activity);
 		}
 
-		@Override
 		public void onUnlockClick(int i) {
 			if (activityRef != null && activityRef.get() != null) {
 				WallpaperModel model = activityRef.get().getCurrentModel();
@@ -216,14 +215,14 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		}
 
 		@Override
-		public void onHideLoading() {
+		public void onLoadFinished() {
 			if (activityRef != null && activityRef.get() != null) {
 				activityRef.get().dismissProgressDialog();
 			}
 		}
 
 		@Override
-		public void onShowLoading() {
+		public void onAdNotReady() {
 			if (activityRef != null && activityRef.get() != null) {
 				activityRef.get().showLoadingDialog(activityRef.get());
 			}
@@ -235,7 +234,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		 * to apply.
 		 */
 		@Override
-		public void onUnlockSuccess() {
+		public void onRewarded() {
 			AppLog.info("unlockserver unlock success");
 			if (activityRef != null && activityRef.get() != null) {
 				activityRef.get().rewardAdContainer.setVisibility(View.GONE);
@@ -251,19 +250,23 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		}
 
 		@Override
-		public void onLoadStateChanged(boolean z) {
+		public void onLoadStarted() {
 		}
 
 		@Override
-		public void onAdShown() {
+		public void onAdLoaded() {
 		}
 
 		@Override
-		public void onAdClosed() {
+		public void onAdOpened() {
 		}
 
 		@Override
-		public void onUnlockFailed() {
+		public void onAdClosed(boolean rewarded) {
+		}
+
+		@Override
+		public void onError(int code) {
 		}
 	}
 
@@ -297,7 +300,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 	private byte applyWallpaperType;
 	int currentIndex = 0;
 	int lastIndex = 0;
-	private String currentPath;
+	String currentPath;
 	private boolean pendingApply;
 	private boolean pendingShowDynamic = true;
 	String currentShowPath;
@@ -307,7 +310,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 	private boolean useFirstIndex;
 	private boolean typeChanged = false;
 	private UnlockCallback unlockCallback;
-	RewardedAdManager unlockManager;
+	UnlockManager unlockManager;
 	AlphaAnimation alphaAnim;
 	private ViewGroup linearContainer;
 	private View bgBlackView;
@@ -427,7 +430,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 				WallpaperHelper.shareBitmap(this, BitmapFactory.decodeFile(file), callback);
 			}
 		} else {
-			DownloadHelper.download(BpApplication.getContext(), wpPkgName, new ShareDownloadCallback(this, file, callback));
+			ImageLoaderHelper.loadImage(BpApplication.getContext(), wpPkgName, new ImageShareListener(this, file, callback));
 		}
 	}
 
@@ -462,7 +465,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		wallpaperLoader = WallpaperLoader.getInstance();
 		wallpaperLoader.setListener(new WallpaperListCallback(this));
 
-		unlockManager = RewardedAdManager.getInstance();
+		unlockManager = UnlockManager.getInstance();
 		unlockManager.setContext(this);
 		unlockCallback = new UnlockCallback(this);
 		unlockManager.registerListener(0, unlockCallback);
@@ -484,7 +487,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		AppLog.info("ActMainActivity FirebaseRemoteConfig !!!");
 		FirebaseRemoteConfig fetcher = BpApplication.getRemoteConfig();
 		if (fetcher != null) {
-			fetcher.c().a(this, new RemoteConfigFetchListener(this, fetcher));
+			fetcher.c().addOnCompleteListener(this, new RemoteConfigFetchListener(this, fetcher));
 		}
 
 		AppLog.info("ActMainActivity loadData !!!");
@@ -504,7 +507,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		}
 		try {
 			while (!tasks.isEmpty()) {
-				tasks.remove(0).cancel();
+				tasks.remove(0).clearCallback();
 			}
 			tasks.clear();
 			tasks = null;
@@ -594,7 +597,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		linearContainer = (ViewGroup) findViewById(R.id.rl_linear);
 		loadBannerAd();
 		alphaAnim = new AlphaAnimation(0.0f, 1.0f);
-		Glide.with(this).load(Integer.valueOf(R.drawable.icon_type)).apply(com.bumptech.glide.e.h_2.J()).into(typeImage);
+		Glide.with(this).load(Integer.valueOf(R.drawable.icon_type)).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(typeImage);
 		refreshAdLayout();
 
 		if (!fromLauncher) {
@@ -631,7 +634,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 	}
 
 	private void loadBannerAd() {
-		AdLoader.loadBannerAd(this, getString(R.string.banner_ad_id), linearContainer, new EmptyAdCallback());
+		AdHelper.loadBannerAd(this, getString(R.string.banner_ad_id), linearContainer, new EmptyAdCallback());
 	}
 
 	final void stopPreloading() {
@@ -720,7 +723,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 
 	final void loadNativeAd() {
 		AppLog.info("native ad id = " + stringOf(R.string.native_ad_id_more));
-		AdLoader.loadNativeAd(this, stringOf(R.string.native_ad_id_more), new MoreAdLoadCallback(this));
+		AdHelper.createInterstitialAd(this, stringOf(R.string.native_ad_id_more), new NativeAdListener(this));
 	}
 
 	final void resetLoadState() {
@@ -756,7 +759,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 			// This path has to match, character for character and with the trailing separator, the
 			// string the engine later reports to onReplaceEnd, because the two are compared with
 			// equals before the loading state is cleared.
-			currentPath = model.task.dir + File.separator + "lwp" + File.separator;
+			currentPath = model.task.localDir + File.separator + "lwp" + File.separator;
 			// If the engine already shows this wallpaper at the same index, the surface is
 			// revealed without reloading. Otherwise the loading view is shown and the task is
 			// started.
@@ -772,14 +775,14 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 				AppLog.info("WallpaperSelect : show dynamic 2");
 				getCocos2dxGlSurfaceView().setVisibility(View.VISIBLE);
 				loadingContainer.setVisibility(View.VISIBLE);
-				model.task.start();
+				model.task.load();
 			}
 		} else {
 			updateLevelView(model);
 		}
 	}
 
-	private void setSurfaceVisible(boolean visible) {
+	void setSurfaceVisible(boolean visible) {
 		if (visible) {
 			surfaceContainer.setVisibility(View.VISIBLE);
 		} else {
@@ -787,7 +790,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		}
 	}
 
-	private void loadPreview(String urlPath) {
+	void loadPreview(String urlPath) {
 		// The first preview after a list load (pendingPreview is set in onWallpapersLoaded) is
 		// delayed by 1 s. Later previews hide the surface with INVISIBLE, which keeps its layout
 		// size, and reload the scene on a pool thread.
@@ -800,7 +803,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		}
 	}
 
-	private void updateLevelView(WallpaperModel model) {
+	void updateLevelView(WallpaperModel model) {
 		// Level 0 unlocks; its apply button is shown only for type 0. Levels 1 and 2 show the lock
 		// and unlock button, and any other level leaves the views as they are.
 		int level = AppUtils.getLockLevel(model);
@@ -837,7 +840,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 
 	final void refreshAdLayout() {
 		try {
-			runOnUiThread(new RefreshAdRunnable(this));
+			runOnUiThread(new ResetProgressRunnable(this));
 		} catch (Exception e) {
 			AppLog.logException(e);
 		}
@@ -852,7 +855,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		bannerRecycler.setAdapter(bannerAdapter);
 		bannerRecycler.addItemDecoration(decoration);
 		SnapHelper pageSnapHelper = new PageSnapHelper();
-		pageSnapHelper.setListener(new SnapListener(this));
+		pageSnapHelper.setListener(new PagePositionListener(this));
 		pageSnapHelper.attachToRecyclerView(bannerRecycler);
 	}
 
@@ -906,7 +909,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 	 * With current true the list and tasks are replaced; with current false the new models are
 	 * appended.
 	 */
-	private void onWallpapersLoaded(List<WallpaperModel> wallpaperModels, boolean current) {
+	void onWallpapersLoaded(List<WallpaperModel> wallpaperModels, boolean current) {
 		AppLog.info("ActMainActivity onLoadWallpaperData start!!!");
 		if (current) {
 			wallpapers.clear();
@@ -952,7 +955,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 
 			localWallpapers.clear();
 			Gson gson = new Gson();
-			Type list = new WallpaperListTypeToken(this).b();
+			Type list = new WallpaperListTypeToken(this).getType();
 			// After an appending load, the whole list is written as JSON to local_data_json.txt.
 			String json = gson.toJson(wallpapers, list);
 			AppUtils.writeToFile(json, BpApplication.rootDir + File.separator + "wallpapers" + File.separator + "local_data_json.txt");
@@ -981,8 +984,8 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 			if (wallpapers != null && wallpapers.size() > currentIndex && wallpapers.get(currentIndex).wallpaperType == 1) {
 				pendingPreview = true;
 				loadingContainer.setVisibility(View.VISIBLE);
-				currentPath = wallpapers.get(currentIndex).task.dir + File.separator + "lwp" + File.separator;
-				wallpapers.get(currentIndex).task.start();
+				currentPath = wallpapers.get(currentIndex).task.localDir + File.separator + "lwp" + File.separator;
+				wallpapers.get(currentIndex).task.load();
 			}
 			// On an empty list these lookups throw, and the catch below ends the update.
 			if (wallpapers.get(currentIndex).wallpaperType == 0) {
@@ -1058,11 +1061,11 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 	private void showLoadingDialog(Context context) {
 		// The dialog can be cancelled with back but not by touching outside it.
 		loadingDialog = ProgressDialog.show(context, "", context.getResources().getString(R.string.loading_video), true, true);
-		loadingDialog.setOnKeyListener(new DialogKeyListener(this));
+		loadingDialog.setOnKeyListener(new BackKeyListener(this));
 		loadingDialog.setCanceledOnTouchOutside(false);
 	}
 
-	private void dismissProgressDialog() {
+	void dismissProgressDialog() {
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 			loadingDialog = null;
@@ -1092,7 +1095,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		return this;
 	}
 
-	private void showClassifyPanel(int index) {
+	final void showClassifyPanel(int index) {
 		EventTracker.logEvent("LWP_MainPage", "More_Click", null, index);
 		redDot.setVisibility(View.GONE);
 		Animation panelAnim = AnimationUtils.loadAnimation(this, R.anim.slide_in_right);
@@ -1115,7 +1118,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 			return;
 		}
 		markPopup = new PopMark(this);
-		markPopup.setListener(new MarkPopListener(this));
+		markPopup.setListener(new PopMarkListener(this));
 		markPopup.showPopWindow(getWallpaperView(), BpApplication.getContext().getPackageName());
 	}
 
@@ -1246,7 +1249,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 				recommPopup = new PopRecommLauncher(this);
 			}
 			AppConfig.getInstance().setRecommPopShown(true);
-			recommPopup.setListener(new PopRecommCallback(this, open));
+			recommPopup.setListener(new LauncherPopListener(this, open));
 			recommPopup.showPopWindow(getWallpaperView(), BpApplication.getContext().getPackageName());
 		}
 	}
@@ -1263,7 +1266,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		return response;
 	}
 
-	private void openLaunchActivity(boolean exists) {
+	final void openLaunchActivity(boolean exists) {
 		if (AppConfig.getInstance().shouldShowLoad()) {
 			Intent mainIntent = new Intent(this, LoadActivity.class);
 			// hasWallpaper is passed only to LoadActivity.
@@ -1288,7 +1291,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		if (isSetWallpaperFlow && applyWallpaperType == 1) {
 			successView.setVisibility(View.VISIBLE);
 			tickView.setChecked(false);
-			tickView.a(new TickAnimListener(this));
+			tickView.a(new TickViewListener(this));
 			tickView.setVisibility(View.VISIBLE);
 			tickView.performClick();
 		} else {
@@ -1317,7 +1320,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		switch (v.getId()) {
 			case R.id.btn_unlock:
 			case R.id.iv_lock:
-				unlockManager.showRewardedAd(0);
+				unlockManager.showAd(0);
 				break;
 			case R.id.getmore:
 				showClassifyPanel(0);

@@ -12,10 +12,10 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bp.BpApplication;
 import com.bp.ads.AdHelper;
 import com.bp.common.act.BaseActivity;
-import com.bp.core.config.AppConfig;
+import com.bp.core.setup.AppConfig;
 import com.bp.core.manager.IconManager;
 import com.bp.core.manager.IconPaths;
-import com.bp.core.manager.PermissionHelper;
+import com.bp.core.common.PermissionHelper;
 import com.bp.launcher.activity.HomeActivity;
 import com.bp.launcher.activity.LoadActivity;
 import com.bp.util.AppLog;
@@ -160,7 +160,7 @@ public class ActSplashActivity extends BaseActivity {
      */
     private void checkPermissionsAndIcon() {
         if (!AppConfig.getInstance().permissionChecked) {
-            PermissionHelper.getInstance(this).requestPermissions(101);
+            PermissionHelper.with(this).request(101);
         }
         prepareDefaultIcon(this);
     }
@@ -180,10 +180,10 @@ public class ActSplashActivity extends BaseActivity {
                 splashAnimation.setImageAssetsFolder("images");
                 splashAnimation.setProgress(0.0F);
                 splashAnimation.setRepeatCount(-1);
-                splashAnimation.a(new LottieLoadListener(this));
+                splashAnimation.addLottieOnCompositionLoadedListener(new LottieLoadListener(this));
                 splashAnimation.setFailureListener(new LottieErrorListener(this));
-                splashAnimation.a(new SplashAnimatorListener(this));
-                splashAnimation.e();
+                splashAnimation.addAnimatorListener(new SplashAnimatorListener(this));
+                splashAnimation.playAnimation();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -219,13 +219,13 @@ public class ActSplashActivity extends BaseActivity {
                     notifyType = Integer.valueOf(resType);
                 }
                 if (notifyType == 2) {
-                    EventTracker.sendEvent("Firebase_msg",
+                    EventTracker.logEvent("Firebase_msg",
                             "fcm_icon_click",
                             "",
                             (long) 1);
                 }
                 if (notifyType == 1) {
-                    EventTracker.sendEvent("Firebase_msg",
+                    EventTracker.logEvent("Firebase_msg",
                             "fcm_wallpaper_click",
                             pkgName,
                             (long) 1);
@@ -269,7 +269,7 @@ public class ActSplashActivity extends BaseActivity {
             PrefsUtils.putBoolean(this,
                     "First_start", false);
             // record First launch
-            EventTracker.sendEvent("LWP_Splash",
+            EventTracker.logEvent("LWP_Splash",
                     "Splash_First_Open",
                     null,
                     (long) 0);
@@ -277,13 +277,13 @@ public class ActSplashActivity extends BaseActivity {
             // Storage usage above 0.7 is reported as a fraction string; for example, 0.85 sends
             // "0.85".
             if (storageSpaceThreshold > 0.7f) {
-                EventTracker.sendEvent("monitor",
+                EventTracker.logEvent("monitor",
                         "storage_size",
                         String.valueOf(storageSpaceThreshold),
                         (long) 0);
             }
         } else {
-            EventTracker.sendEvent("LWP_Splash",
+            EventTracker.logEvent("LWP_Splash",
                     "Splash_Open",
                     null,
                     (long) 0);
@@ -317,7 +317,7 @@ public class ActSplashActivity extends BaseActivity {
     }
 
     /**
-     * Stops the countdown while paused. d() is called on the animation only when c() returns true.
+     * Stops the countdown while paused. The animation is paused only while it is animating.
      */
     @Override
     protected void onPause() {
@@ -325,8 +325,8 @@ public class ActSplashActivity extends BaseActivity {
         isResumed = false;
         if (handler != null && skipRunnable != null) {
             handler.removeCallbacks(skipRunnable);
-            if (splashAnimation != null && splashAnimation.c()) {
-                splashAnimation.d();
+            if (splashAnimation != null && splashAnimation.isAnimating()) {
+                splashAnimation.pauseAnimation();
             }
         }
     }
@@ -334,12 +334,12 @@ public class ActSplashActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // After a pause, with seconds still left, the tick is reposted one second later and f() is
-        // called on the animation.
+        // After a pause, with seconds still left, the tick is reposted one second later and the
+        // animation resumes.
         if (!isResumed && skipSeconds >= 1) {
             handler.postDelayed(skipRunnable, 1000);
             if (splashAnimation != null) {
-                splashAnimation.f();
+                splashAnimation.resumeAnimation();
             }
         }
     }

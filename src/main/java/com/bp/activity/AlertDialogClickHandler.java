@@ -21,16 +21,16 @@ class AlertDialogClickHandler implements DialogHelper.OnAlertDialogClickListener
     @Override
     public void onForbidClick() {
         this.val$dialog.dismiss();
-        ActMainActivity.dismissProgressDialog(this.activity);
-        PrefsUtils.put(this.activity, "can_load_mobie", false);
+        this.activity.dismissProgressDialog();
+        PrefsUtils.putBoolean(this.activity, "can_load_mobie", false);
     }
 
     @Override
     public void onConfirmClick() {
         this.val$dialog.dismiss();
-        ActMainActivity.dismissProgressDialog(this.activity);
-        PrefsUtils.put(this.activity, "can_load_mobie", true);
+        this.activity.dismissProgressDialog();
+        PrefsUtils.putBoolean(this.activity, "can_load_mobie", true);
         // Only confirming goes on to show the local wallpapers.
-        ActMainActivity.onWallpapersLoaded(this.activity, this.activity.localWallpapers, false);
+        this.activity.onWallpapersLoaded(this.activity.localWallpapers, false);
     }
 }

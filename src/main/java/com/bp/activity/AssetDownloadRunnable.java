@@ -18,12 +18,12 @@ class AssetDownloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        AppLog.info("Start Download -->" + this.holder.url);
+        AppLog.info("Start Download -->" + this.holder.resPath);
         try {
             if (this.holder.fromAssets) {
                 // Read the bundled copy, falling back to a download if it is missing
                 try {
-                    this.holder.loadFromStream(BpApplication.getInstance().getAssets().open(AppUtils.toAssetPath(this.holder.url)));
+                    this.holder.saveAndUnzip(BpApplication.getInstance().getAssets().open(AppUtils.toAssetPath(this.holder.resPath)));
                 } catch (IOException e) {
                     e.printStackTrace();
                     this.holder.download();

@@ -14,7 +14,7 @@ class BackKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // onKey fires for both key down and key up, so unlockManager sees each press twice.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            activity.unlockManager.onBackPressed();
+            activity.unlockManager.cancelRequest();
         }
         // Returning false lets the dialog still handle back itself.
         return false;

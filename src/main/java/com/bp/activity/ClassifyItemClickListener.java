@@ -17,7 +17,7 @@ class ClassifyItemClickListener implements ClassifyAdapter.ClassifyItemListener 
 
     @Override
     public void setValue(String value) {
-        EventTracker.sendEvent("LWP_MorePage",
+        EventTracker.logEvent("LWP_MorePage",
                 "Wallpaper_Item_Click",
                 value,
                 (long) 0);

@@ -10,9 +10,9 @@ import java.util.List;
  * otherwise lose.
  */
 class ClassifyListType extends TypeToken<List<ClassifyModel>> {
-    final MoreDataCallback owner;
+    final Object owner;
 
-    ClassifyListType(MoreDataCallback outerInstance) {
+    ClassifyListType(Object outerInstance) {
         owner = outerInstance;
     }
 }

@@ -34,14 +34,14 @@ class ClassifyResultCallback extends ApiCallback {
         // Only a zero code is used. result is a JSON array string parsed into the category list.
         if (response.code == 0) {
             Gson gson = new Gson();
-            Type type = new ClassifyListTypeToken(this).getType();
+            Type type = new ClassifyListType(this).getType();
             List list = (List) gson.fromJson(response.result, type);
             // An empty or null list leaves the current categories in place. clear plus addAll
             // keeps the same list instance the activity holds.
             if (list != null && list.size() > 0) {
-                this.activity.classifyList.clear();
-                this.activity.classifyList.addAll(list);
-                this.activity.adapter.notifyDataSetChanged();
+                this.activity.list.clear();
+                this.activity.list.addAll(list);
+                this.activity.colorAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -18,7 +18,7 @@ class CocosShowRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ActMainActivity.setSurfaceVisible(this.activity, true);
+        this.activity.setSurfaceVisible(true);
         this.activity.getCocos2dxGlSurfaceView().setVisibility(View.VISIBLE);
         ThreadPool.getExecutor().execute(new SceneReloadRunnable(this));
     }

@@ -6,7 +6,7 @@ import com.bp.model.WallpaperModel;
  * Forwards progress and completion for one wallpaper download to the UI thread. Both are skipped
  * once the activity is finishing or destroyed.
  */
-class DownloadCallback implements WallpaperTask.ProgressListener {
+class DownloadCallback implements WallpaperTask.TaskCallback {
     final ActMainActivity activity;
     final WallpaperModel model;
 
@@ -16,7 +16,7 @@ class DownloadCallback implements WallpaperTask.ProgressListener {
     }
 
     @Override
-    public void onComplete() {
+    public void onDone() {
         if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
             this.activity.runOnUiThread(new DownloadFinishRunnable(this));
         }

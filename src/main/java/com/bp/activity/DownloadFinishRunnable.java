@@ -15,7 +15,7 @@ class DownloadFinishRunnable implements Runnable {
             // Only the download for the index shown now updates the preview. Any exception is
             // logged rather than thrown on the UI thread.
             if (this.holder.model.task.index == this.holder.activity.currentIndex) {
-                ActMainActivity.loadPreview(this.holder.activity, this.holder.model.task.path);
+                this.holder.activity.loadPreview(this.holder.model.task.localDir);
                 // 8 is View.GONE.
                 this.holder.activity.progressDisplay.setVisibility(8);
                 this.holder.activity.refreshAdLayout();

@@ -14,13 +14,13 @@ class DownloadQueueRunnable implements Runnable {
         // Shows the preview for the current model, then starts at most one queued download.
         this.holder.activity.isShowingPreview = true;
         this.holder.activity.loadingContainer.setVisibility(8);
-        ActMainActivity.updateLevelView(this.holder.activity, this.holder.activity.getCurrentModel());
-        ActMainActivity.setSurfaceVisible(this.holder.activity, true);
+        this.holder.activity.updateLevelView(this.holder.activity.getCurrentModel());
+        this.holder.activity.setSurfaceVisible(true);
         if (this.holder.activity.tasks != null && this.holder.activity.tasks.size() > 0) {
             // The task is removed from the queue whether or not it ends up running.
             WallpaperTask task = (WallpaperTask) this.holder.activity.tasks.remove(0);
             // Skip the task for the wallpaper that is already loaded
-            if (this.holder.activity.lwpPath.equals(task.path + File.separator + "lwp" + File.separator)) {
+            if (this.holder.activity.currentPath.equals(task.localDir + File.separator + "lwp" + File.separator)) {
                 task = null;
             }
             // After skipping the loaded wallpaper, the next task is taken instead. If none
@@ -29,7 +29,7 @@ class DownloadQueueRunnable implements Runnable {
                 task = (WallpaperTask) this.holder.activity.tasks.remove(0);
             }
             if (task != null) {
-                task.start();
+                task.load();
             }
         }
     }

@@ -28,7 +28,7 @@ class ExitRecomListener implements ExitRecomDialog.PopListener {
     public void onDownloadClick() {
         // With no model, the download click does nothing.
         if (this.model != null) {
-            EventTracker.trackEvent("LWP_MainPage", "ExitRecomClick", this.activity.getPackageName(), 0L);
+            EventTracker.logEvent("LWP_MainPage", "ExitRecomClick", this.activity.getPackageName(), 0L);
             AppUtils.openAppInStore(this.activity, this.model.pkgName, "lwp_magicbox_exit_pop");
         }
     }

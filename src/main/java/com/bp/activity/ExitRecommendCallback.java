@@ -42,13 +42,13 @@ class ExitRecommendCallback extends ApiCallback {
         if (response.code == 0) {
             AppLog.debug("Exit Recommend result: result = " + response.result);
             Gson gson = new Gson();
-            Type type = new RecommendListTypeToken(this).getType();
+            Type type = new RecommendListType(this).getType();
             this.activity.recommList = (List) gson.fromJson(response.result, type);
             // Gson returns null for an empty result, so both checks guard the get(0) calls below.
             if (this.activity.recommList != null && this.activity.recommList.size() > 0) {
                 // Preload the icon and the promo image of the first recommendation
-                ImageLoaderHelper.loadImage(BpApplication.getInstance(), ((RecommdModel) this.activity.recommList.get(0)).iconPath, new RecommendIconListener(this));
-                ImageLoaderHelper.loadImage(BpApplication.getInstance(), ((RecommdModel) this.activity.recommList.get(0)).recomPath, new RecommendImageListener(this));
+                ImageLoaderHelper.loadImage(BpApplication.getInstance(), ((RecommdModel) this.activity.recommList.get(0)).iconPath, new PrimaryImageListener(this));
+                ImageLoaderHelper.loadImage(BpApplication.getInstance(), ((RecommdModel) this.activity.recommList.get(0)).recomPath, new SecondaryImageListener(this));
             }
         }
     }

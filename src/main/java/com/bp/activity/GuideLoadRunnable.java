@@ -17,6 +17,6 @@ class GuideLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loadGuide(guideModel.guidePath, new GuideCallback(this));
+        activity.shareWallpaper(guideModel.guidePath, new GuideCallback(this));
     }
 }

@@ -6,11 +6,11 @@ import android.graphics.BitmapFactory;
 import com.bp.BpApplication;
 import com.bp.listener.ShareCallback;
 import com.bp.util.AppUtils;
-import com.bp.util.WallpaperUtils;
+import com.bp.util.WallpaperHelper;
 
 import java.io.File;
 
-class ImageShareListener implements com.bp.download.ImageLoader.ImageDownloadListener {
+class ImageShareListener implements com.bp.net.image.ImageDownloadListener {
     final ShareCallback shareCallback;
     final ActMainActivity activity;
     final String path;
@@ -31,15 +31,15 @@ class ImageShareListener implements com.bp.download.ImageLoader.ImageDownloadLis
         // If the save works, the file is applied through the file provider.
         if (AppUtils.saveBitmap(bitmap, path)) {
             try {
-                WallpaperUtils.setWallpaperFromFile(activity, path, "live.wallpaper.golden.deer.fileprovider");
+                WallpaperHelper.shareFile(activity, path, "live.wallpaper.golden.deer.fileprovider");
             } catch (Exception e) {
                 // If that throws, the saved file is decoded and set as a bitmap.
-                WallpaperUtils.setWallpaper(activity, BitmapFactory.decodeFile(path), shareCallback);
+                WallpaperHelper.shareBitmap(activity, BitmapFactory.decodeFile(path), shareCallback);
             }
         } else {
             // If the save fails, the in-memory bitmap is used instead. shareCallback is only
             // passed on these fallback paths.
-            WallpaperUtils.setWallpaper(activity, bitmap, shareCallback);
+            WallpaperHelper.shareBitmap(activity, bitmap, shareCallback);
         }
     }
 }

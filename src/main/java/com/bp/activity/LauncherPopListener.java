@@ -21,9 +21,9 @@ class LauncherPopListener implements PopRecommLauncher.LauncherRecommPopListener
 
     @Override
     public void onGoLauncher() {
-        // finish() doesn't destroy the activity right away, so goLauncher can still use it.
+        // finish() doesn't destroy the activity right away, so openLaunchActivity can still use it.
         activity.finish();
         EventTracker.logEvent("LWP_MainPage", "Wp_To_Launhcer", null, 0);
-        activity.goLauncher(showRecomm);
+        activity.openLaunchActivity(showRecomm);
     }
 }

@@ -1,6 +1,6 @@
 package com.bp.activity;
 
-import com.bp.http.api.callback.ApiCallback;
+import com.bp.net.http.callback.ApiCallback;
 import com.bp.model.ClassifyModel;
 import com.bp.model.ResponseModel;
 import com.bp.util.AppLog;

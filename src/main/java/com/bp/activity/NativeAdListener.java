@@ -1,10 +1,10 @@
 package com.bp.activity;
 
-import com.bp.ads.AdLoader;
+import com.bp.ads.AdHelper;
 import com.bp.model.ClassifyModel;
 import com.bp.util.AppLog;
 
-class NativeAdListener implements AdLoader.AdLoadCallback {
+class NativeAdListener implements AdHelper.AdLoadCallback {
     final ActMainActivity activity;
 
     NativeAdListener(ActMainActivity activity) {

@@ -2,7 +2,7 @@ package com.bp.activity;
 
 import android.widget.Toast;
 
-import com.bp.core.app.AppConfig;
+import com.bp.core.setup.AppConfig;
 import com.bp.util.NetworkUtils;
 
 import live.wallpaper.golden.deer.R;
@@ -17,7 +17,7 @@ class NetworkCheckRunnable implements Runnable {
     @Override
     public void run() {
         // Being offline only shows a toast. The categories are still shown from data already held.
-        if (!NetworkUtils.isConnected(AppConfig.getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(AppConfig.getContext())) {
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this.activity, R.string.network_unavailable, 0).show();
         }

@@ -21,7 +21,7 @@ class PagePositionListener implements SnapHelper.PageChangeListener {
 
     @Override
     public void onLastPage() {
-        activity.loadMoreClassify(1);
+        activity.showClassifyPanel(1);
     }
 
     @Override
@@ -42,7 +42,7 @@ class PagePositionListener implements SnapHelper.PageChangeListener {
         // Loads more when the third-last page is selected and networkState is 0, e.g. position 17
         // of 20.
         if (position == activity.wallpapers.size() - 3 && networkState == 0) {
-            activity.loadMore();
+            activity.showMobileNetworkDialog();
         }
         // Wraps the position into the list, e.g. 23 % 20 = 3.
         int current = position % activity.wallpapers.size();

@@ -1,7 +1,7 @@
 package com.bp.activity;
 
 import com.bp.util.AppLog;
-import com.bp.activity.RewardedAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 class RewardedAdLoadListener extends RewardedAdLoadCallback {
     final UnlockManager manager;

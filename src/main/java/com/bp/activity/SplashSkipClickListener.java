@@ -15,7 +15,7 @@ class SplashSkipClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The event value is 15 minus the seconds left, so skipping with 12 seconds left reports
         // 3.
-        EventTracker.trackEvent("LWP_Splash", "Splash_Skip", null, 15 - this.activity.skipSeconds);
+        EventTracker.logEvent("LWP_Splash", "Splash_Skip", null, 15 - this.activity.skipSeconds);
         this.activity.showAdOrNavigate();
     }
 }

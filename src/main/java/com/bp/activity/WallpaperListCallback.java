@@ -1,12 +1,12 @@
 package com.bp.activity;
 
-import com.bp.data.WallpaperLoader;
+import com.bp.loader.WallpaperLoader;
 import com.bp.model.WallpaperModel;
 import com.bp.util.NetworkUtils;
 
 import java.util.List;
 
-class WallpaperListCallback implements WallpaperLoader.LoadListener {
+class WallpaperListCallback implements WallpaperLoader.Listener {
     final ActMainActivity activity;
 
     WallpaperListCallback(ActMainActivity activity2) {
@@ -21,15 +21,15 @@ class WallpaperListCallback implements WallpaperLoader.LoadListener {
             return;
         }
         if (isWeb) {
-            this.activity.runOnUiThread(new WebWallpaperRunnable(this, models));
+            this.activity.runOnUiThread(new WallpaperListRunnable(this, models));
             return;
         }
         this.activity.localWallpapers.addAll(models);
-        ActMainActivity.dismissProgressDialog(this.activity);
+        this.activity.dismissProgressDialog();
         // Local wallpapers are always kept, but they are shown only when NetworkUtils.canLoad
         // allows it.
         if (NetworkUtils.canLoad(this.activity)) {
-            ActMainActivity.onWallpapersLoaded(this.activity, this.activity.localWallpapers, false);
+            this.activity.onWallpapersLoaded(this.activity.localWallpapers, false);
         }
     }
 

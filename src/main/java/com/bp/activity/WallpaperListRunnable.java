@@ -18,7 +18,7 @@ class WallpaperListRunnable implements Runnable {
     @Override
     public void run() {
         // Show the given list first.
-        callback.activity.setDataList(list, true);
+        callback.activity.onWallpapersLoaded(list, true);
         if (NetworkUtils.isNetworkAvailable(callback.activity)) {
             // Only with a network, request fresh wallpapers. default_type_code must parse as an
             // int, or Integer.valueOf throws.

@@ -9,7 +9,7 @@ import com.bp.util.AppLog;
 import com.bp.util.AppUtils;
 import com.bp.util.EventTracker;
 import com.bp.util.FileUtils;
-import com.bp.util.TaskExecutor;
+import com.bp.util.ThreadPool;
 import com.bp.util.ZipUtils;
 
 import java.io.File;
@@ -58,7 +58,7 @@ public class WallpaperTask {
         // In state 1 this only replays the last progress, and in state 2 it reports done at 100.
         switch (state) {
             case 0:
-                TaskExecutor.getExecutor().execute(new AssetDownloadRunnable(this));
+                ThreadPool.getExecutor().execute(new AssetDownloadRunnable(this));
                 break;
             case 1:
                 if (callback != null) {
@@ -86,7 +86,7 @@ public class WallpaperTask {
             File file = new File(zipPath);
             // An existing wallpaper.lwp is unzipped as it is and the stream is left unread.
             if (!file.exists()) {
-                AppUtils.saveStream(stream, zipPath);
+                AppUtils.copyToFile(stream, zipPath);
             }
             // 解压ZIP
             boolean flag = ZipUtils.unzip(zipPath, localDir + File.separator);

@@ -57,8 +57,8 @@ import com.bp.launcher.widget.ItemOptionView;
 import com.bp.launcher.widget.PagerIndicator;
 import com.bp.launcher.widget.PromptPopup;
 import com.bp.launcher.widget.clock.ClockWidgetProvider;
-import com.bp.request.ApiRequest;
-import com.bp.request.ApiRequestImpl;
+import com.bp.api.ApiRequest;
+import com.bp.api.VersionInfoRequest;
 import com.bp.service.JobStarter;
 import com.bp.service.ServiceStarter;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -104,7 +104,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     private com.bp.core.common.LauncherData launcherData;
     public static List<Song> songs = new ArrayList<>();
 
-    private boolean frescoReady = false;
+    private static boolean frescoReady = false;
 
     int pageSpanX = 1;
     int pageSpanY = 1;
@@ -170,8 +170,8 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     private boolean firstResume = true;
 
     static long firstDelay = 3 * com.bp.util.TimeConstants.DELAY_UNIT;
-    private static long longDelay = 7 * com.bp.util.TimeConstants.DELAY_UNIT;
-    private static long shortDelay = com.bp.util.TimeConstants.DELAY_UNIT;
+    static long longDelay = 7 * com.bp.util.TimeConstants.DELAY_UNIT;
+    static long shortDelay = com.bp.util.TimeConstants.DELAY_UNIT;
     private static long bannerDelay = 1000;
     static long resumeDelay = com.bp.util.TimeConstants.DELAY_UNIT;
     Handler handler = new HomeHandler(this);
@@ -195,7 +195,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     @Override
     protected void onCreate(@Nullable Bundle b) {
         super.onCreate(b);
-        com.bp.util.LogUtil.debug("home activity oncreate");
+        com.bp.util.AppLog.debug("home activity oncreate");
 
         readIntentExtras(getIntent().getExtras());
 
@@ -287,21 +287,21 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         // Any failure while preparing or sending the config request is logged so startup can
         // continue.
         try {
-            com.bp.util.LogUtil.debug("--> request config ");
+            com.bp.util.AppLog.debug("--> request config ");
             ConfigRequest configRequest = new ConfigRequestImpl();
             configRequest.prepare();
             configRequest.request(new ConfigCallback(this));
         } catch (Exception e) {
-            com.bp.util.LogUtil.error("init config :" + e);
+            com.bp.util.AppLog.error("init config :" + e);
         }
 
     }
 
     private void initFresco() {
-        // Guarded so each activity instance initialises Fresco at most once.
-        if (!this.frescoReady) {
+        // Guarded so Fresco is initialised once per process.
+        if (!frescoReady) {
             Fresco.initialize(getApplication().getApplicationContext());
-            this.frescoReady = true;
+            frescoReady = true;
         }
 
     }
@@ -384,7 +384,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     }
 
     void showFirstLaunchGuide() {
-        com.bp.util.LogUtil.info("first launcher = " + this.firstLaunch);
+        com.bp.util.AppLog.info("first launcher = " + this.firstLaunch);
         if (this.firstLaunch) {
             FirstLaunchGuide guide = new FirstLaunchGuide(this);
             guide.setCallback(new GuideCallback(this));
@@ -403,7 +403,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         this.getAppDrawer().init();
         this.applyOptionView(com.bp.core.setup.AppConfig.getIconManager());
         this.getGroupPopup().init();
-        if (com.bp.util.LogUtil.debugMode) {
+        if (com.bp.util.AppLog.debugMode) {
             firstDelay = 5 * com.bp.util.TimeConstants.DEBUG_DELAY_UNIT;
             shortDelay = 3 * com.bp.util.TimeConstants.DEBUG_DELAY_UNIT;
             resumeDelay = 2 * com.bp.util.TimeConstants.DEBUG_DELAY_UNIT;
@@ -498,7 +498,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
 
     @Override
     protected void onDestroy() {
-        com.bp.util.LogUtil.info("home activity destroy!!!");
+        com.bp.util.AppLog.info("home activity destroy!!!");
         if (HomeActivity.widgetHost != null) {
             HomeActivity.widgetHost.stopListening();
         }
@@ -599,9 +599,9 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         params.put("pkgName", this.getPackageName());
         params.put("versionCode", "200542");
         params.put("versionName", "2.3.1");
-        ApiRequest apiRequest = new ApiRequestImpl();
+        ApiRequest apiRequest = new VersionInfoRequest();
         apiRequest.setParams(params);
-        apiRequest.request(new ApiCallback(this));
+        apiRequest.execute(new ApiCallback(this));
     }
 
     @Override
@@ -657,7 +657,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
 
-            com.bp.util.LogUtil.debug("requestcode = " + requestCode +
+            com.bp.util.AppLog.debug("requestcode = " + requestCode +
                     "  result code = " + resultCode);
             int widgetId;
             int position;
@@ -861,7 +861,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
                 this.getNavigationFrame().setBackgroundColor(com.bp.core.setup.AppConfig.getIconManager().getDrawerBackgroundColor());
                 this.getStatusFrame().setBackgroundColor(com.bp.core.setup.AppConfig.getIconManager().getDrawerBackgroundColor());
                 int target = this.getDesktop().getCurrentItem();
-                com.bp.util.LogUtil.info("current page = " + target);
+                com.bp.util.AppLog.info("current page = " + target);
                 if (target == 0) {
                     this.onDesktopShown();
                 }
@@ -885,7 +885,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         this.startActivityForResult(i, 9847);
     }
 
-    private void showCleanDialog(long cleanSize) {
+    void showCleanDialog(long cleanSize) {
         this.cleanDialog = new CleanDialog(this, cleanSize);
         // Bars are tinted to the same half-black as the dialog's dim.
         WindowUtils.setStatusBarColor(this, this.getResources().getColor(R.color.black_50));
@@ -894,7 +894,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         cleanDialog.getDialog().setOnDismissListener(new CleanDismissListener(this));
     }
 
-    private void showBoostDialog(long cleanSize) {
+    void showBoostDialog(long cleanSize) {
         this.boostDialog = new BoostDialog(this, cleanSize);
         WindowUtils.setStatusBarColor(this, this.getResources().getColor(R.color.black_50));
         WindowUtils.setNavigationBarColor(this, this.getResources().getColor(R.color.black_50));
@@ -935,7 +935,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     }
 
     public void onBannerOpened() {
-        com.bp.util.LogUtil.info("banner is open !!!!");
+        com.bp.util.AppLog.info("banner is open !!!!");
         // The follow-up message 17 is scheduled only when a listener is set. onBannerClosed
         // removes it.
         this.bannerOpen = true;
@@ -950,7 +950,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     }
 
     public void onBannerClosed() {
-        com.bp.util.LogUtil.info("banner is close !!!!");
+        com.bp.util.AppLog.info("banner is close !!!!");
         // bannerOpen is cleared only when a listener is set. Without one it stays true after
         // close.
         if (this.bannerListener != null) {
@@ -1063,7 +1063,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
                 LauncherUtils.toast(this, R.string.toast_not_enough_space);
             }
         } catch (Exception e) {
-            com.bp.util.LogUtil.logException(e);
+            com.bp.util.AppLog.logException(e);
             LauncherUtils.toast(this, R.string.toast_create_widget_error);
         }
 

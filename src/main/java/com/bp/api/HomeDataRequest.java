@@ -1,0 +1,7 @@
+package com.bp.api;
+
+public class HomeDataRequest extends ApiRequest {
+    public HomeDataRequest() {
+        super("api/homedata");
+    }
+}

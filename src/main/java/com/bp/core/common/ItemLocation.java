@@ -1,0 +1,5 @@
+package com.bp.core.common;
+
+public enum ItemLocation {
+    Desktop, Dock
+}

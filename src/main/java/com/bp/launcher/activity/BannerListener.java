@@ -1,0 +1,7 @@
+package com.bp.launcher.activity;
+
+public interface BannerListener {
+    void onOpen();
+
+    void onClose();
+}

@@ -1,0 +1,4 @@
+package com.bp.launcher.model;
+
+public class Song {
+}

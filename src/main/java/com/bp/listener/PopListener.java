@@ -1,0 +1,7 @@
+package com.bp.listener;
+
+public interface PopListener {
+    void onPopShow();
+
+    void onPopDismiss();
+}

@@ -1,0 +1,7 @@
+package com.bp.listener;
+
+public interface ShareCallback {
+    void onSetWallpaperSuccess();
+
+    void onSetWallpaperFailure();
+}

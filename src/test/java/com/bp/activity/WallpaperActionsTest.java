@@ -1,0 +1,296 @@
+package com.bp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.bp.BpApplication;
+import com.bp.launcher.activity.HomeActivity;
+import com.bp.util.PrefsUtils;
+import com.bp.util.WallpaperHelper;
+import com.bp.widget.appsuccess.ApplySuccessActivityForAd;
+import com.bp.wp.local.store.LiveWallpaperStore;
+import com.google.android.gms.ads.MobileAds;
+
+import apiserver.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import live.wallpaper.golden.deer.R;
+
+/** W3-W11 of the wallpaper screen, started as the app starts it, against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperActionsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("api.base.url", server.baseUrl());
+        remoteConfig("");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("api.base.url");
+        System.clearProperty("remote.config.file");
+    }
+
+    private static void remoteConfig(String values) throws Exception {
+        File file = File.createTempFile("remote", ".properties");
+        Files.write(file.toPath(), values.getBytes());
+        System.setProperty("remote.config.file", file.getPath());
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private PopupWindow popup() {
+        return shadowOf(app).getLatestPopupWindow();
+    }
+
+    private void click(int id) {
+        popup().getContentView().findViewById(id).performClick();
+    }
+
+    private String popupText(int id) {
+        return ((TextView) popup().getContentView().findViewById(id)).getText().toString();
+    }
+
+    /** Starts on wifi; waits for the four wallpapers and the version popup (the server has 2.4.0). */
+    private ActMainActivity startOnWifi() throws InterruptedException {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ActMainActivity activity = Robolectric.buildActivity(ActMainActivity.class).setup().get();
+        waitFor(() -> activity.wallpapers.size() == 4 && popup() != null);
+        return activity;
+    }
+
+    private String nextStartedUrl() {
+        return shadowOf(app).getNextStartedActivity().getDataString();
+    }
+
+    @Test
+    public void liveApplyGoesThroughThePickerThenTicksAndSkipsThePickerForTheActiveScene() throws Exception {
+        remoteConfig("showForbidToast=true");
+        ActMainActivity activity = startOnWifi();
+        String scene = activity.wallpapers.get(0).task.localDir + "/lwp/";
+        waitFor(() -> scene.equals(activity.currentShowPath) && activity.isShowingPreview);
+
+        activity.findViewById(R.id.aplay).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(10, picker.requestCode);
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.intent.getAction());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, null);
+        waitFor(() -> activity.applySuccessText.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.successView.getVisibility());
+        assertEquals(scene, LiveWallpaperStore.getInstance(activity).getAppliedPath(false));
+
+        WallpaperManager.getInstance(app).setWallpaperComponent(
+                new ComponentName(app, WallpaperHelper.getLiveWallpaperService(app)));
+        activity.findViewById(R.id.aplay).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void staticApplyOpensTheSuccessScreenForRequest100ThenLauncherPopupsLeadHome() throws Exception {
+        remoteConfig("show_static_wallpaper_ad=true");
+        ActMainActivity activity = startOnWifi();
+        new PagePositionListener(activity).onPageSelect(1);
+        activity.findViewById(R.id.aplay).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(100, request.requestCode);
+        assertEquals(server.baseUrl() + "files/meadow.png", request.intent.getStringExtra("img_url"));
+
+        ApplySuccessActivityForAd success = Robolectric.buildActivity(ApplySuccessActivityForAd.class, request.intent).setup().get();
+        waitFor(() -> shadowOf(success).getResultCode() == Activity.RESULT_OK);
+        assertEquals("Wallpaper set", ((TextView) success.findViewById(R.id.tv_apply_status)).getText().toString());
+        assertTrue(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
+        assertEquals(View.GONE, activity.loginLayout.getVisibility());
+        assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
+        click(R.id.btn_pop_action);
+        assertEquals("Try the launcher made for this wallpaper", popupText(R.id.tv_pop_msg));
+        click(R.id.btn_pop_action);
+        assertTrue(activity.isFinishing());
+        assertEquals(HomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void successScreenReportsAFailedSetWithoutOk() throws Exception {
+        Intent intent = new Intent(app, ApplySuccessActivityForAd.class).putExtra("img_url", server.baseUrl() + "files/none.png");
+        ApplySuccessActivityForAd success = Robolectric.buildActivity(ApplySuccessActivityForAd.class, intent).setup().get();
+        TextView status = success.findViewById(R.id.tv_apply_status);
+        waitFor(() -> "Setting the wallpaper failed".equals(status.getText().toString()));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(success).getResultCode());
+    }
+
+    @Test
+    public void withoutTheInterstitialFlagStaticApplySetsTheFetchedImageDirectly() throws Exception {
+        ActMainActivity activity = startOnWifi();
+        new PagePositionListener(activity).onPageSelect(1);
+        activity.findViewById(R.id.aplay).performClick();
+        assertEquals(View.VISIBLE, activity.loginLayout.getVisibility());
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("android.service.wallpaper.CROP_AND_SET_WALLPAPER", shadowOf(app).getNextStartedActivity().getAction());
+        assertTrue(new File(WallpaperHelper.getLocalPath(server.baseUrl() + "files/meadow.png")).isFile());
+    }
+
+    @Test
+    public void rewardedAdUnlocksTheLockedWallpaperAndSavesIt() throws Exception {
+        ActMainActivity activity = startOnWifi();
+        new PagePositionListener(activity).onPageSelect(3);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_reward_ad).getVisibility());
+        activity.findViewById(R.id.btn_unlock).performClick();
+        waitFor(() -> activity.findViewById(R.id.fl_reward_ad).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.aplay).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_unlock).getVisibility());
+        String cached = new String(Files.readAllBytes(new File(BpApplication.rootDir, "wallpapers/local_data_json.txt").toPath()));
+        assertTrue(cached.contains("\"isFirstUnLock\":true"));
+    }
+
+    @Test
+    public void backOnTheLoadingDialogCancelsAPendingUnlock() throws Exception {
+        ActMainActivity activity = startOnWifi();
+        new PagePositionListener(activity).onPageSelect(3);
+        MobileAds.failNextShows(1);
+        activity.findViewById(R.id.btn_unlock).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btn_unlock).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        loading.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_reward_ad).getVisibility());
+    }
+
+    @Test
+    public void shareSendsTheStoreLinkWithTheReferrer() throws Exception {
+        ActMainActivity activity = startOnWifi();
+        activity.findViewById(R.id.share).performClick();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://play.google.com/store/apps/details?id=live.wallpaper.golden.deer&referrer=utm_source=lwp_magicbox_share",
+                send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void morePanelListsServerCategoriesOpensOneAndClosesBySwipeOrBack() throws Exception {
+        ActMainActivity activity = startOnWifi();
+        View more = activity.findViewById(R.id.rl_more);
+        activity.findViewById(R.id.getmore).performClick();
+        assertEquals(View.VISIBLE, more.getVisibility());
+        waitFor(() -> activity.classifyRecycler.findViewHolderForAdapterPosition(2) != null);
+        View first = activity.classifyRecycler.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Golden Deer", ((TextView) first.findViewById(R.id.tv_classify_title)).getText().toString());
+        first.performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=live.wallpaper.golden.deer&referrer=utm_source=lwp_magicbox_more",
+                nextStartedUrl());
+
+        more.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        more.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 400, 110, 0));
+        assertEquals(View.GONE, more.getVisibility());
+        new PagePositionListener(activity).onLastPage();
+        assertEquals(View.VISIBLE, more.getVisibility());
+        activity.onBackPressed();
+        assertEquals(View.GONE, more.getVisibility());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void backShowsTheExitRecommendationWhoseButtonsOpenTheStoreOrFinish() throws Exception {
+        ActMainActivity activity = startOnWifi();
+        waitFor(() -> activity.recommBitmap != null && activity.recommBitmapAlt != null);
+        activity.onBackPressed();
+        assertEquals("Ocean Wave", popupText(R.id.tv_recom_title));
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        click(R.id.btn_recom_download);
+        assertEquals("https://play.google.com/store/apps/details?id=live.wallpaper.ocean.wave&referrer=utm_source=lwp_magicbox_exit_pop",
+                nextStartedUrl());
+        click(R.id.btn_recom_cancel);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void versionPopupOffersTheUpdateWhenTheServerHasANewerVersion() throws Exception {
+        startOnWifi();
+        assertEquals("A new version is available", popupText(R.id.tv_pop_msg));
+        click(R.id.btn_pop_action);
+        assertFalse(popup().isShowing());
+        assertEquals("https://play.google.com/store/apps/details?id=live.wallpaper.golden.deer&referrer=utm_source=lwp_magicbox_update",
+                nextStartedUrl());
+    }
+
+    private ActMainActivity startFromLauncherAfterFirstStart(long lastMarkDismiss) {
+        PrefsUtils.putBoolean(app, "wallpaper_first_start", false);
+        PrefsUtils.putLong(app, "POP_MARK_DISMISSTIME", lastMarkDismiss);
+        Intent intent = new Intent(app, ActMainActivity.class).putExtra("fromLauncher", true);
+        return Robolectric.buildActivity(ActMainActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void markPopupShowsThreeSecondsAfterALaterStartAndRecordsItsDismissal() {
+        ActMainActivity activity = startFromLauncherAfterFirstStart(0L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(popup());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Enjoying this wallpaper? Please rate it.", popupText(R.id.tv_pop_msg));
+        assertTrue(activity.hasShownMark);
+        click(R.id.btn_pop_close);
+        assertTrue(PrefsUtils.getLong(app, "POP_MARK_DISMISSTIME", 0L) > 0L);
+    }
+
+    @Test
+    public void markPopupStaysAwayWithinThreeDaysOfItsDismissal() {
+        startFromLauncherAfterFirstStart(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(popup());
+    }
+}

@@ -1,0 +1,244 @@
+package com.bp.launcher.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Point;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bp.core.common.ItemLocation;
+import com.bp.core.setup.AppConfig;
+import com.bp.launcher.model.App;
+import com.bp.launcher.model.Item;
+import com.bp.launcher.viewutils.LauncherWidgetHost;
+import com.bp.launcher.widget.CellContainer;
+import com.bp.launcher.widget.Desktop;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import live.wallpaper.golden.deer.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    private HomeActivity home;
+
+    private static App install(String pkg) {
+        ComponentName c = new ComponentName(pkg, pkg + ".Main");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(c);
+        pm.addIntentFilterForActivity(c, filter);
+        return new App(pkg, pkg + ".Main", pkg, null);
+    }
+
+    private static Item store(App app, ItemLocation location, int page, int x, int y) {
+        Item item = Item.newAppItem(app);
+        item._x = x;
+        item._y = y;
+        AppConfig.getLayoutStore().addItem(item, page, location);
+        return item;
+    }
+
+    private void start() {
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle(2000);
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private View find(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) {
+                return child;
+            }
+            View found = child instanceof ViewGroup ? find((ViewGroup) child, text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private CellContainer drawerPage() {
+        home.getDesktop().getCurrentPage().performClick();
+        idle(500);
+        return (CellContainer) ((ViewGroup) home.getAppDrawer().getDrawer()).getChildAt(0);
+    }
+
+    private void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        home.getItemOption().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    @Test
+    public void storedItemsShownOnTheirPageAndInTheDock() {
+        store(install("com.example.notes"), ItemLocation.Desktop, 1, 2, 3);
+        store(install("com.example.mail"), ItemLocation.Dock, 0, 0, 0);
+        start();
+        Desktop desktop = home.getDesktop();
+        assertEquals(2, desktop.getPages().size());
+        assertEquals(0, desktop.getPages().get(0).getChildCount());
+        assertEquals("com.example.notes", ((TextView) desktop.getPages().get(1).coordinateToChildView(new Point(2, 3))).getText().toString());
+        assertEquals(1, home.getDock().getChildCount());
+        assertNull(find((ViewGroup) home.getWindow().getDecorView(), home.getString(R.string.loading_desktop)));
+    }
+
+    @Test
+    public void drawerOpensAndLaunchesAnAppButNotTheLauncher() {
+        install("com.example.notes");
+        start();
+        CellContainer page = drawerPage();
+        assertTrue(home.getAppDrawer().isOpen);
+        find(page, home.getString(R.string.app_name)).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        find(page, "com.example.notes").performClick();
+        assertEquals("com.example.notes", shadowOf(home).getNextStartedActivity().getComponent().getPackageName());
+        assertFalse(home.getAppDrawer().isOpen);
+    }
+
+    @Test
+    public void appDraggedFromTheDrawerIsStoredOnTheDesktop() {
+        install("com.example.notes");
+        start();
+        find(drawerPage(), "com.example.notes").performLongClick();
+        CellContainer target = home.getDesktop().getCurrentPage();
+        int[] a = new int[2], b = new int[2];
+        target.getLocationInWindow(a);
+        home.getItemOption().getLocationInWindow(b);
+        float x = a[0] - b[0] + target.getCellWidth() * 2.5f, y = a[1] - b[1] + target.getCellHeight() * 1.5f;
+        touch(MotionEvent.ACTION_MOVE, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+        Item item = AppConfig.getLayoutStore().getItems().get(0);
+        assertEquals(ItemLocation.Desktop, item._location);
+        assertEquals(new Point(2, 1), new Point(item._x, item._y));
+        assertNotNull(target.coordinateToChildView(new Point(2, 1)));
+    }
+
+    @Test
+    public void removeFromTheItemOptions() {
+        store(install("com.example.notes"), ItemLocation.Desktop, 0, 1, 1);
+        start();
+        home.getDesktop().getCurrentPage().coordinateToChildView(new Point(1, 1)).performLongClick();
+        touch(MotionEvent.ACTION_UP, 0, 0);
+        find(home.getItemOption(), home.getString(R.string.remove)).performClick();
+        assertEquals(0, home.getDesktop().getCurrentPage().getChildCount());
+        assertTrue(AppConfig.getLayoutStore().getItems().isEmpty());
+    }
+
+    @Test
+    public void editModeRemovesAPageWithItemsAfterConfirmation() {
+        store(install("com.example.notes"), ItemLocation.Desktop, 0, 0, 0);
+        store(install("com.example.mail"), ItemLocation.Desktop, 1, 0, 0);
+        start();
+        home.getDesktop().getCurrentPage().performLongClick();
+        assertTrue(home.getDesktop().getInEditMode());
+        assertEquals(View.VISIBLE, home.getDesktopOption().getVisibility());
+        find(home.getDesktopOption(), home.getString(R.string.remove_page)).performClick();
+        assertEquals(2, home.getDesktop().getPages().size());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(1, home.getDesktop().getPages().size());
+        assertEquals(1, AppConfig.getLayoutStore().getPageCount());
+        assertEquals(0, AppConfig.getLayoutStore().getItems().get(0)._page);
+        assertEquals(1, home.getDesktop().getCurrentPage().getChildCount());
+    }
+
+    @Test
+    public void widgetTakesTheFirstFreeBlockOfItsSpanAndIsReleasedOnCancel() {
+        store(install("com.example.notes"), ItemLocation.Desktop, 0, 0, 0);
+        start();
+        List<Integer> released = new ArrayList<>();
+        HomeActivity.widgetHost = new LauncherWidgetHost(home, 1) {
+            @Override
+            public void deleteAppWidgetId(int id) {
+                released.add(id);
+            }
+        };
+        shadowOf(HomeActivity.widgetHost).setAppWidgetIdToAllocate(7);
+        home.onWidgetRequested();
+        Intent pick = shadowOf(home).getNextStartedActivity();
+        assertEquals(7, pick.getIntExtra("appWidgetId", -1));
+        CellContainer page = home.getDesktop().getCurrentPage();
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName(home, "com.bp.launcher.widget.clock.ClockWidgetProvider");
+        info.minWidth = page.getCellWidth() * 2 + 1;
+        info.minHeight = page.getCellHeight();
+        shadowOf(HomeActivity.appWidgetManager).addBoundWidget(7, info);
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("appWidgetId", 7));
+        Item widget = AppConfig.getLayoutStore().getItems().get(1);
+        assertEquals(7, widget.getWidgetValue());
+        assertEquals(new Point(1, 0), new Point(widget._x, widget._y));
+        assertEquals(new Point(3, 1), new Point(widget._spanX, widget._spanY));
+        assertSame(page.coordinateToChildView(new Point(3, 0)), page.coordinateToChildView(new Point(1, 0)));
+        home.onWidgetRequested();
+        pick = shadowOf(home).getNextStartedActivity();
+        shadowOf(home).receiveResult(pick, Activity.RESULT_CANCELED, new Intent().putExtra("appWidgetId", 8));
+        assertEquals(List.of(8), released);
+    }
+
+    @Test
+    public void freeSpaceIsSearchedRowByRowInsideTheGrid() {
+        start();
+        CellContainer page = home.getDesktop().getCurrentPage();
+        assertEquals(new Point(0, 0), page.findFreeSpace(4, 5));
+        assertNull(page.findFreeSpace(5, 1));
+        for (int x = 0; x < 3; x++) {
+            Item item = Item.newWidgetItem(0);
+            item._x = x;
+            page.addItemView(new View(home), item);
+        }
+        assertEquals(new Point(3, 0), page.findFreeSpace(1, 1));
+        assertEquals(new Point(0, 1), page.findFreeSpace(2, 1));
+        assertNull(page.findFreeSpace(4, 5));
+    }
+
+    @Test
+    public void backClosesOneThingAtATimeInOrder() {
+        for (int i = 0; i < 21; i++) {
+            install("com.example.app" + (char) ('a' + i));
+        }
+        start();
+        Desktop desktop = home.getDesktop();
+        drawerPage();
+        ((androidx.viewpager.widget.ViewPager) home.getAppDrawer().getDrawer()).setCurrentItem(1);
+        home.onBackPressed();
+        assertTrue(home.getAppDrawer().isOpen);
+        assertFalse(home.getAppDrawer().isInnerPageOpen());
+        home.onBackPressed();
+        assertFalse(home.getAppDrawer().isOpen);
+        idle(500);
+        desktop.getCurrentPage().performLongClick();
+        desktop.setCurrentItem(1);
+        home.onBackPressed();
+        assertFalse(desktop.getInEditMode());
+        assertEquals(1, desktop.getCurrentItem());
+        HomeActivity.skipBackPress = true;
+        home.onBackPressed();
+        assertEquals(1, desktop.getCurrentItem());
+        home.onBackPressed();
+        assertEquals(0, desktop.getCurrentItem());
+    }
+}
