@@ -43,13 +43,13 @@ public class AppStart {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                     Thread.sleep(100);
                     intent = shadowOf(activity).getNextStartedActivity();
+                    if (intent != null && intent.getComponent() == null) {
+                        System.out.println("-> asks the system: " + intent.getAction());
+                        intent = null;
+                    }
                 }
                 System.out.println("== Screen: " + type.getSimpleName());
                 print(activity.getWindow().getDecorView());
-                if (intent != null && intent.getComponent() == null) {
-                    System.out.println("-> leaves the app: " + intent);
-                    intent = null;
-                }
             }
         } finally {
             server.stop();

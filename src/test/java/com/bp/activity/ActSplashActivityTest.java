@@ -57,8 +57,13 @@ public class ActSplashActivityTest {
         assertEquals(label, skip.getText().toString());
     }
 
+    /** The next page started, past the permission request. */
     private Intent nextPage() {
-        return shadowOf(activity).getNextStartedActivity();
+        Intent next;
+        do {
+            next = shadowOf(activity).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
     }
 
     private static boolean logged(String event) {

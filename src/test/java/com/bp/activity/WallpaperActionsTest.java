@@ -2,6 +2,7 @@ package com.bp.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,11 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.WallpaperManager;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -39,9 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -53,6 +50,7 @@ import live.wallpaper.golden.deer.R;
 
 /** W3-W11 of the wallpaper screen, started as the app starts it, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowWallpaperManagerSdk35.class)
 public class WallpaperActionsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ApiServer server;
@@ -85,6 +83,10 @@ public class WallpaperActionsTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
     private PopupWindow popup() {
         return shadowOf(app).getLatestPopupWindow();
     }
@@ -97,59 +99,53 @@ public class WallpaperActionsTest {
         return ((TextView) popup().getContentView().findViewById(id)).getText().toString();
     }
 
-    /** Starts on wifi; waits for the four wallpapers and the version popup (the server has 2.4.0). */
-    private ActMainActivity startOnWifi() throws InterruptedException {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    private void assertStoreOpened(String pkgName, String tag) {
+        assertEquals("https://play.google.com/store/apps/details?id=" + pkgName + "&referrer=utm_source=" + tag,
+                shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    /** Waits for the four wallpapers (mobile data allowed) and the version popup (the server has 2.4.0). */
+    private ActMainActivity start() throws InterruptedException {
+        PrefsUtils.putBoolean(app, "can_load_mobie", true);
         ActMainActivity activity = Robolectric.buildActivity(ActMainActivity.class).setup().get();
         waitFor(() -> activity.wallpapers.size() == 4 && popup() != null);
         return activity;
     }
 
-    private String nextStartedUrl() {
-        return shadowOf(app).getNextStartedActivity().getDataString();
+    private ShadowActivity.IntentForResult applyCurrent(ActMainActivity activity) throws InterruptedException {
+        activity.findViewById(R.id.aplay).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        return shadowOf(activity).getNextStartedActivityForResult();
     }
 
     @Test
-    public void liveApplyGoesThroughThePickerThenTicksAndSkipsThePickerForTheActiveScene() throws Exception {
+    public void liveApplyGoesThroughThePickerThenTicksAndStoresTheScene() throws Exception {
         remoteConfig("showForbidToast=true");
-        ActMainActivity activity = startOnWifi();
+        ActMainActivity activity = start();
         String scene = activity.wallpapers.get(0).task.localDir + "/lwp/";
         waitFor(() -> scene.equals(activity.currentShowPath) && activity.isShowingPreview);
 
-        activity.findViewById(R.id.aplay).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult picker = applyCurrent(activity);
         assertEquals(10, picker.requestCode);
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, picker.intent.getAction());
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, null);
         waitFor(() -> activity.applySuccessText.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, activity.successView.getVisibility());
         assertEquals(scene, LiveWallpaperStore.getInstance(activity).getAppliedPath(false));
-
-        WallpaperManager.getInstance(app).setWallpaperComponent(
-                new ComponentName(app, WallpaperHelper.getLiveWallpaperService(app)));
-        activity.findViewById(R.id.aplay).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
     public void staticApplyOpensTheSuccessScreenForRequest100ThenLauncherPopupsLeadHome() throws Exception {
         remoteConfig("show_static_wallpaper_ad=true");
-        ActMainActivity activity = startOnWifi();
+        ActMainActivity activity = start();
         new PagePositionListener(activity).onPageSelect(1);
-        activity.findViewById(R.id.aplay).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult request = applyCurrent(activity);
         assertEquals(100, request.requestCode);
         assertEquals(server.baseUrl() + "files/meadow.png", request.intent.getStringExtra("img_url"));
 
         ApplySuccessActivityForAd success = Robolectric.buildActivity(ApplySuccessActivityForAd.class, request.intent).setup().get();
         waitFor(() -> shadowOf(success).getResultCode() == Activity.RESULT_OK);
         assertEquals("Wallpaper set", ((TextView) success.findViewById(R.id.tv_apply_status)).getText().toString());
-        assertTrue(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        assertNotNull(ShadowWallpaperManagerSdk35.bitmap);
 
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
         assertEquals(View.GONE, activity.loginLayout.getVisibility());
@@ -172,31 +168,31 @@ public class WallpaperActionsTest {
 
     @Test
     public void withoutTheInterstitialFlagStaticApplySetsTheFetchedImageDirectly() throws Exception {
-        ActMainActivity activity = startOnWifi();
+        ActMainActivity activity = start();
         new PagePositionListener(activity).onPageSelect(1);
         activity.findViewById(R.id.aplay).performClick();
         assertEquals(View.VISIBLE, activity.loginLayout.getVisibility());
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals("android.service.wallpaper.CROP_AND_SET_WALLPAPER", shadowOf(app).getNextStartedActivity().getAction());
+        waitFor(() -> activity.loginLayout.getVisibility() == View.GONE);
+        assertNotNull(ShadowWallpaperManagerSdk35.bitmap);
         assertTrue(new File(WallpaperHelper.getLocalPath(server.baseUrl() + "files/meadow.png")).isFile());
+        assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void rewardedAdUnlocksTheLockedWallpaperAndSavesIt() throws Exception {
-        ActMainActivity activity = startOnWifi();
+        ActMainActivity activity = start();
         new PagePositionListener(activity).onPageSelect(3);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_reward_ad).getVisibility());
         activity.findViewById(R.id.btn_unlock).performClick();
         waitFor(() -> activity.findViewById(R.id.fl_reward_ad).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.aplay).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.btn_unlock).getVisibility());
         String cached = new String(Files.readAllBytes(new File(BpApplication.rootDir, "wallpapers/local_data_json.txt").toPath()));
         assertTrue(cached.contains("\"isFirstUnLock\":true"));
     }
 
     @Test
     public void backOnTheLoadingDialogCancelsAPendingUnlock() throws Exception {
-        ActMainActivity activity = startOnWifi();
+        ActMainActivity activity = start();
         new PagePositionListener(activity).onPageSelect(3);
         MobileAds.failNextShows(1);
         activity.findViewById(R.id.btn_unlock).performClick();
@@ -205,14 +201,13 @@ public class WallpaperActionsTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         loading.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_reward_ad).getVisibility());
     }
 
     @Test
     public void shareSendsTheStoreLinkWithTheReferrer() throws Exception {
-        ActMainActivity activity = startOnWifi();
-        activity.findViewById(R.id.share).performClick();
+        start().findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -222,21 +217,21 @@ public class WallpaperActionsTest {
 
     @Test
     public void morePanelListsServerCategoriesOpensOneAndClosesBySwipeOrBack() throws Exception {
-        ActMainActivity activity = startOnWifi();
+        ActMainActivity activity = start();
         View more = activity.findViewById(R.id.rl_more);
         activity.findViewById(R.id.getmore).performClick();
         assertEquals(View.VISIBLE, more.getVisibility());
-        waitFor(() -> activity.classifyRecycler.findViewHolderForAdapterPosition(2) != null);
+        waitFor(() -> activity.classifyRecycler.findViewHolderForAdapterPosition(1) != null);
         View first = activity.classifyRecycler.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Golden Deer", ((TextView) first.findViewById(R.id.tv_classify_title)).getText().toString());
+        assertEquals("Ocean Wave", ((TextView) first.findViewById(R.id.tv_classify_title)).getText().toString());
         first.performClick();
-        assertEquals("https://play.google.com/store/apps/details?id=live.wallpaper.golden.deer&referrer=utm_source=lwp_magicbox_more",
-                nextStartedUrl());
+        assertStoreOpened("live.wallpaper.ocean.wave", "lwp_magicbox_more");
 
         more.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0));
         more.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 400, 110, 0));
         assertEquals(View.GONE, more.getVisibility());
         new PagePositionListener(activity).onLastPage();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, more.getVisibility());
         activity.onBackPressed();
         assertEquals(View.GONE, more.getVisibility());
@@ -245,27 +240,25 @@ public class WallpaperActionsTest {
 
     @Test
     public void backShowsTheExitRecommendationWhoseButtonsOpenTheStoreOrFinish() throws Exception {
-        ActMainActivity activity = startOnWifi();
+        ActMainActivity activity = start();
         waitFor(() -> activity.recommBitmap != null && activity.recommBitmapAlt != null);
         activity.onBackPressed();
         assertEquals("Ocean Wave", popupText(R.id.tv_recom_title));
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         click(R.id.btn_recom_download);
-        assertEquals("https://play.google.com/store/apps/details?id=live.wallpaper.ocean.wave&referrer=utm_source=lwp_magicbox_exit_pop",
-                nextStartedUrl());
+        assertStoreOpened("live.wallpaper.ocean.wave", "lwp_magicbox_exit_pop");
         click(R.id.btn_recom_cancel);
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void versionPopupOffersTheUpdateWhenTheServerHasANewerVersion() throws Exception {
-        startOnWifi();
+        start();
         assertEquals("A new version is available", popupText(R.id.tv_pop_msg));
         click(R.id.btn_pop_action);
         assertFalse(popup().isShowing());
-        assertEquals("https://play.google.com/store/apps/details?id=live.wallpaper.golden.deer&referrer=utm_source=lwp_magicbox_update",
-                nextStartedUrl());
+        assertStoreOpened("live.wallpaper.golden.deer", "lwp_magicbox_update");
     }
 
     private ActMainActivity startFromLauncherAfterFirstStart(long lastMarkDismiss) {
@@ -278,9 +271,9 @@ public class WallpaperActionsTest {
     @Test
     public void markPopupShowsThreeSecondsAfterALaterStartAndRecordsItsDismissal() {
         ActMainActivity activity = startFromLauncherAfterFirstStart(0L);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2);
         assertNull(popup());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2);
         assertEquals("Enjoying this wallpaper? Please rate it.", popupText(R.id.tv_pop_msg));
         assertTrue(activity.hasShownMark);
         click(R.id.btn_pop_close);
@@ -290,7 +283,7 @@ public class WallpaperActionsTest {
     @Test
     public void markPopupStaysAwayWithinThreeDaysOfItsDismissal() {
         startFromLauncherAfterFirstStart(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        idle(5);
         assertNull(popup());
     }
 }

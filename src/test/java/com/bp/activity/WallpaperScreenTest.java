@@ -119,10 +119,13 @@ public class WallpaperScreenTest {
     @Test
     public void selectingStaticPageShowsTheApplyPanel() throws Exception {
         ActMainActivity activity = startOnWifi();
+        waitFor(() -> activity.isShowingPreview);
         new PagePositionListener(activity).onPageScroll();
         assertEquals(View.GONE, activity.findViewById(R.id.re_aplay).getVisibility());
 
-        new PagePositionListener(activity).onPageSelect(1);
+        // The pager's snap helper reports the page it comes to rest on.
+        activity.bannerRecycler.smoothScrollToPosition(1);
+        waitFor(() -> activity.currentIndex == 1);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.re_aplay).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.aplay).getVisibility());
         assertEquals(View.VISIBLE, activity.bannerImage.getVisibility());

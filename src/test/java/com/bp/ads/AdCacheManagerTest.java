@@ -20,7 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdCacheManagerTest {
@@ -73,13 +74,20 @@ public class AdCacheManagerTest {
         assertSame(ad, AdCacheManager.getOrLoadAd(context, "unit-reuse", second));
     }
 
+    @SuppressWarnings("unchecked")
+    private static void age(String adId, long minutes) throws Exception {
+        Field cache = AdCacheManager.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        ((Map<String, CachedAd>) cache.get(null)).get(adId).cachedAtMillis -= minutes * 60_000;
+    }
+
     @Test
-    public void loadedAdExpiresAfterAnHour() {
+    public void loadedAdExpiresAfterAnHour() throws Exception {
         InterstitialAd ad = AdCacheManager.getOrLoadAd(context, "unit-age", null);
         idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(59));
+        age("unit-age", 59);
         assertSame(ad, AdCacheManager.getOrLoadAd(context, "unit-age", null));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        age("unit-age", 2);
         assertNotSame(ad, AdCacheManager.getOrLoadAd(context, "unit-age", null));
     }
 

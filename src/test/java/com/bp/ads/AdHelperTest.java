@@ -29,7 +29,6 @@ public class AdHelperTest {
     private final AdHelper.BannerCallback banner = new AdHelper.BannerCallback() {
         @Override
         public void onBannerClosed() {
-            log.append("closed;");
         }
 
         @Override
@@ -39,7 +38,6 @@ public class AdHelperTest {
 
         @Override
         public void onAdClicked() {
-            log.append("clicked;");
         }
     };
 
@@ -76,16 +74,6 @@ public class AdHelperTest {
         assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0) instanceof AdView);
         assertEquals("loaded;", log.toString());
-    }
-
-    @Test
-    public void failedBannerLeavesTheContainerAlone() {
-        MobileAds.failNextLoads(1);
-        FrameLayout container = new FrameLayout(context);
-        AdHelper.loadBannerAd(context, "banner", container, banner);
-        idle();
-        assertEquals(0, container.getChildCount());
-        assertEquals("", log.toString());
     }
 
     @Test

@@ -45,6 +45,7 @@ public class AppListActivity extends Activity implements View.OnClickListener {
             }
         }
         list = findViewById(R.id.lv_apps);
+        list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, labels));
         List<String> chosen = getChosenApps(this, type);
         for (int i = 0; i < packages.size(); i++) {

@@ -2,11 +2,14 @@ package com.bp.launcher.activity;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.text.format.Formatter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import java.util.List;
 
 import live.wallpaper.golden.deer.R;
 
@@ -56,14 +59,14 @@ class LeftPageController {
             PackageManager pm = home.getPackageManager();
             int size = home.getResources().getDimensionPixelSize(R.dimen.card_app_icon);
             for (String pkg : AppListActivity.getChosenApps(home, APP_TYPE)) {
-                try {
+                Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+                List<ResolveInfo> found = pm.queryIntentActivities(main, 0);
+                if (!found.isEmpty()) {
                     ImageView icon = new ImageView(home);
-                    icon.setImageDrawable(pm.getApplicationIcon(pkg));
+                    icon.setImageDrawable(found.get(0).loadIcon(pm));
                     icon.setTag(pkg);
                     icon.setOnClickListener(this);
                     apps.addView(icon, size, size);
-                } catch (PackageManager.NameNotFoundException e) {
-                    // uninstalled since it was chosen
                 }
             }
         }

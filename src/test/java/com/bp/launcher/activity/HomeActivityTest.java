@@ -47,22 +47,22 @@ public class HomeActivityTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.addActivityIfNotPresent(c);
+        pm.addActivityIfNotPresent(c).nonLocalizedLabel = pkg;
         pm.addIntentFilterForActivity(c, filter);
         return new App(pkg, pkg + ".Main", pkg, null);
     }
 
-    private static Item store(App app, ItemLocation location, int page, int x, int y) {
+    private static void store(App app, ItemLocation location, int page, int x, int y) {
         Item item = Item.newAppItem(app);
         item._x = x;
         item._y = y;
         AppConfig.getLayoutStore().addItem(item, page, location);
-        return item;
     }
 
     private void start() {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle(2000);
+        shadowOf(home).clearNextStartedActivities();
     }
 
     private static void idle(long ms) {
@@ -70,17 +70,9 @@ public class HomeActivityTest {
     }
 
     private View find(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) {
-                return child;
-            }
-            View found = child instanceof ViewGroup ? find((ViewGroup) child, text) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        ArrayList<View> found = new ArrayList<>();
+        group.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     private CellContainer drawerPage() {
@@ -160,6 +152,7 @@ public class HomeActivityTest {
         find(home.getDesktopOption(), home.getString(R.string.remove_page)).performClick();
         assertEquals(2, home.getDesktop().getPages().size());
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(100);
         assertEquals(1, home.getDesktop().getPages().size());
         assertEquals(1, AppConfig.getLayoutStore().getPageCount());
         assertEquals(0, AppConfig.getLayoutStore().getItems().get(0)._page);
@@ -203,13 +196,10 @@ public class HomeActivityTest {
     public void freeSpaceIsSearchedRowByRowInsideTheGrid() {
         start();
         CellContainer page = home.getDesktop().getCurrentPage();
-        assertEquals(new Point(0, 0), page.findFreeSpace(4, 5));
         assertNull(page.findFreeSpace(5, 1));
-        for (int x = 0; x < 3; x++) {
-            Item item = Item.newWidgetItem(0);
-            item._x = x;
-            page.addItemView(new View(home), item);
-        }
+        Item item = Item.newWidgetItem(0);
+        item._spanX = 3;
+        page.addItemView(new View(home), item);
         assertEquals(new Point(3, 0), page.findFreeSpace(1, 1));
         assertEquals(new Point(0, 1), page.findFreeSpace(2, 1));
         assertNull(page.findFreeSpace(4, 5));

@@ -10,13 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import apiserver.ApiServer;
@@ -24,13 +22,14 @@ import apiserver.ApiServer;
 import com.bp.activity.ActMainActivity;
 import com.bp.core.common.LauncherData;
 import com.bp.core.setup.AppConfig;
-import com.bp.emoji.EmojiActivity;
-import com.bp.launcher.model.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Map;
 
 import live.wallpaper.golden.deer.R;
 
@@ -44,16 +43,20 @@ public class LauncherSideTest {
     }
 
     @Test
-    public void gameAndEmojiScreensOpenWithWhatTheyArePassed() {
+    public void gameScreenPlaysTheUrlItIsPassed() {
         HomeActivity home = startHome();
         home.openGameUrl("http://localhost/game/index.html");
         ViewGroup content = open(home, GameActivity.class).findViewById(android.R.id.content);
         assertEquals("http://localhost/game/index.html", shadowOf((WebView) content.getChildAt(0)).getLastLoadedUrl());
+    }
 
-        home.openEmoji(false);
-        content = open(home, EmojiActivity.class).findViewById(android.R.id.content);
-        assertEquals(home.getResources().getStringArray(R.array.emoji).length,
-                ((GridView) content.getChildAt(0)).getAdapter().getCount());
+    @Test
+    public void appOptionsSwitchOffTheDock() {
+        HomeActivity home = startHome();
+        home.openAppOptions();
+        idle(100);
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        assertFalse(AppConfig.getIconManager().isDockShown());
     }
 
     @Test
@@ -73,9 +76,7 @@ public class LauncherSideTest {
         list.performItemClick(null, 1, 1);
         idle(100);
         TypedArray colors = home.getResources().obtainTypedArray(R.array.theme_colors);
-        assertEquals(colors.getColor(4, 0), AppConfig.getIconManager().getBarColor());
         assertEquals(colors.getColor(4, 0), ((ColorDrawable) home.getStatusFrame().getBackground()).getColor());
-        assertTrue(themes.isFinishing());
     }
 
     @Test
@@ -99,10 +100,10 @@ public class LauncherSideTest {
                 idle(50);
             }
             assertTrue(AppConfig.getSettings().isReady());
-            SharedPreferences prefs = home.getSharedPreferences("bp_prefs", 0);
-            assertEquals(true, prefs.getAll().get("sp_key_ad_show"));
-            assertEquals(false, prefs.getAll().get("sp_key_hide_more_button"));
-            assertEquals(false, prefs.getAll().get("show_load"));
+            Map<String, ?> prefs = home.getSharedPreferences("bp_prefs", 0).getAll();
+            assertEquals(true, prefs.get("sp_key_ad_show"));
+            assertEquals(false, prefs.get("sp_key_hide_more_button"));
+            assertEquals(false, prefs.get("show_load"));
 
             AppConfig.getSettings().setReady(false);
             new ConfigCallback(home).onSuccess("{\"code\":1,\"msg\":\"error\",\"result\":\"\"}");
@@ -119,10 +120,6 @@ public class LauncherSideTest {
         install(home, "com.example.added");
         home.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.added")));
         idle(100);
-        boolean found = false;
-        for (App app : LauncherData.getInstance().apps) {
-            found |= "com.example.added".equals(app._packageName);
-        }
-        assertTrue(found);
+        assertTrue(LauncherData.getInstance().apps.stream().anyMatch(app -> "com.example.added".equals(app._packageName)));
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -23,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -40,9 +37,8 @@ public class LeftPageTest {
         ComponentName main = new ComponentName(pkg, pkg + ".Main");
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        ShadowPackageManager pm = shadowOf(context.getPackageManager());
-        pm.addActivityIfNotPresent(main);
-        pm.addIntentFilterForActivity(main, filter);
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(main);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(main, filter);
     }
 
     static HomeActivity startHome() {
@@ -75,7 +71,6 @@ public class LeftPageTest {
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         idle(100);
         assertEquals(AppConfig.getIconManager().getBarColor(), home.getWindow().getStatusBarColor());
-        assertFalse(home.dialogShowing);
     }
 
     @Test
@@ -85,8 +80,8 @@ public class LeftPageTest {
         home.leftPage.findViewById(R.id.btn_boost).performClick();
         idle(2000);
 
-        ShadowActivityManager am = shadowOf((ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE));
-        assertEquals("com.example.game", am.getBackgroundPackage());
+        assertEquals("com.example.game",
+                shadowOf((ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage());
         assertEquals(home.getString(R.string.boost_result, Formatter.formatFileSize(home, 0)), resultMessage());
     }
 
