@@ -93,6 +93,8 @@ public class ApiServer {
         envelope.addProperty("code", pkgName == null ? 1 : 0);
         envelope.addProperty("msg", pkgName == null ? "pkgName is required" : "ok");
         envelope.addProperty("result", pkgName == null ? "" : result.toString());
+        // Category answers carry a topic slot, which the app fills with a native ad.
+        envelope.addProperty("hastopic", "classify".equals(endpoint));
         send(exchange, 200, envelope.toString().getBytes(StandardCharsets.UTF_8));
     }
 

@@ -34,6 +34,7 @@ class MoreDataCallback extends ApiCallback {
             responseModel.code = jsonObject.getInt("code");
             responseModel.message = jsonObject.getString("msg");
             responseModel.result = jsonObject.getString("result");
+            responseModel.hastopic = jsonObject.optBoolean("hastopic");
         } catch (JSONException e) {
             e.printStackTrace();
         }
