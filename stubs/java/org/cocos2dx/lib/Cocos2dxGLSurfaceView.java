@@ -1,3 +1,4 @@
+// Stand-in for the Cocos2d-x engine (GL surface view and the engine side of a scene reload); see the class comment.
 package org.cocos2dx.lib;
 
 import android.content.Context;
