@@ -13,7 +13,6 @@ import live.wallpaper.golden.deer.R;
 
 public class BpApplication extends Application {
     private static BpApplication instance;
-    private static HomeActivity homeActivity;
     private static Object exitRecommend;
     public static String rootDir;
     public static String wallpaperDir;
@@ -55,7 +54,7 @@ public class BpApplication extends Application {
         return exitRecommend;
     }
 
+    /** Nothing reads the home screen from here; HomeActivity keeps its own currentInstance. */
     public static void setHomeActivity(HomeActivity activity) {
-        homeActivity = activity;
     }
 }

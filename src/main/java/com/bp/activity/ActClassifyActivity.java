@@ -49,7 +49,7 @@ public class ActClassifyActivity extends BaseActivity implements View.OnClickLis
         recycleview.setLayoutManager(new LinearLayoutManager(this));
         recycleview.addItemDecoration(new VerticListItemDecoration(this, 12));
         recycleview.setAdapter(colorAdapter);
-        colorAdapter.setOnItemClickListener(new ClassifySelectListener(this));
+        colorAdapter.setOnItemClickListener(new ClassifyItemClickListener(this));
     }
 
     /**

@@ -1177,8 +1177,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		AppLog.info("set wallpaper return : MANUFACTURER = " +
 				android.os.Build.MANUFACTURER + " , resultCode = " + resultCode + ", ok_code = " +
 				"" + RESULT_OK + " cancel_code = " + RESULT_CANCELED);
-		// Request 100 comes from ApplySuccessActivityForAd and request 10 is the only other code
-		// handled; any other request code returns without doing anything.
+		// Request 100 comes from ApplySuccessActivityForAd or the system's crop-and-set screen, and
+		// request 10 is the only other code handled; any other request code returns without doing
+		// anything.
 		if (requestCode != 10) {
 			if (requestCode == 100) {
 				if (loginLayout != null) {

@@ -1,5 +1,7 @@
 package com.bp.activity;
 
+import android.app.Activity;
+
 import com.bp.activity.adapter.ClassifyAdapter;
 import com.bp.util.AppUtils;
 import com.bp.util.EventTracker;
@@ -9,9 +11,9 @@ import com.bp.util.EventTracker;
  * "lwp_magicbox_more".
  */
 class ClassifyItemClickListener implements ClassifyAdapter.ClassifyItemListener {
-    final ActMainActivity activity;
+    final Activity activity;
 
-    ClassifyItemClickListener(ActMainActivity owner) {
+    ClassifyItemClickListener(Activity owner) {
         activity = owner;
     }
 

@@ -1,12 +1,12 @@
 package com.bp.api;
 
+import android.net.Uri;
+
 import com.bp.BpApplication;
 import com.bp.net.http.callback.ApiCallback;
 import com.bp.util.ThreadPool;
 import com.bp.wp.remote.result.RemoteResponse;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,7 +38,7 @@ public abstract class ApiRequest {
         char separator = '?';
         for (Map.Entry<String, String> param : params.entrySet()) {
             url.append(separator).append(param.getKey()).append('=')
-                    .append(URLEncoder.encode(param.getValue(), StandardCharsets.UTF_8));
+                    .append(Uri.encode(param.getValue()));
             separator = '&';
         }
         ThreadPool.getExecutor().execute(new RequestRunnable(url.toString(), callback));

@@ -41,9 +41,12 @@ class RequestRunnable implements Runnable {
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 try (InputStream in = connection.getInputStream()) {
-                    in.transferTo(out);
+                    byte[] buffer = new byte[8192];
+                    for (int read; (read = in.read(buffer)) != -1; ) {
+                        out.write(buffer, 0, read);
+                    }
                 }
-                body = out.toString(StandardCharsets.UTF_8);
+                body = new String(out.toByteArray(), StandardCharsets.UTF_8);
             } else {
                 AppLog.error("request " + url + " answered " + connection.getResponseCode());
             }

@@ -90,8 +90,9 @@ public class WallpaperLoader {
         return added;
     }
 
-    /** Saves the list with the model's isFirstUnLock. */
+    /** Marks the rewarded model unlocked and saves the list with it. */
     public void update(WallpaperModel model) {
+        model.unLock = 1;
         AppUtils.writeToFile(new Gson().toJson(models, LIST_TYPE), cachePath());
     }
 

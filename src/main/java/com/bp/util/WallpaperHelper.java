@@ -24,11 +24,11 @@ public class WallpaperHelper {
         return BpApplication.getInstance().getImageDir() + File.separator + Integer.toHexString(url.hashCode()) + ".png";
     }
 
-    /** Hands the file to the system's crop-and-set screen through the FileProvider. */
+    /** Hands the file to the system's crop-and-set screen through the FileProvider, for request 100. */
     public static void shareFile(Activity activity, String path, String authority) {
         Uri uri = FileProvider.getUriForFile(activity, authority, new File(path));
         Intent intent = WallpaperManager.getInstance(activity).getCropAndSetWallpaperIntent(uri);
-        activity.startActivity(intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+        activity.startActivityForResult(intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), 100);
     }
 
     /** Sets the bitmap off the main thread; the callback runs on that thread. */

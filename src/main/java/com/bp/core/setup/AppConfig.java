@@ -40,8 +40,8 @@ public class AppConfig {
         return BpApplication.getContext();
     }
 
+    /** Nothing reads whether the recommendation popup was shown, so nothing is kept. */
     public void setRecommPopShown(boolean shown) {
-        PrefsUtils.putBoolean(app, "recomm_pop_shown", shown);
     }
 
     public boolean shouldShowLoad() {

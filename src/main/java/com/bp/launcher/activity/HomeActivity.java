@@ -253,8 +253,8 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     }
 
     private void readIntentExtras(Bundle b) {
-        // Absent keys leave the previous values, so on onNewIntent an older notify type or icon id
-        // carries over. Key names must match the senders exactly.
+        // Absent keys leave the previous values; NotifyRunnable clears the notify type once it has
+        // opened its page. Key names must match the senders exactly.
         if (b != null) {
             if (b.containsKey("notify_click_type")) {
                 this.notifyClickType = b.getInt("notify_click_type");

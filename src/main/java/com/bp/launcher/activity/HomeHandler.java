@@ -4,9 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.bp.util.EventTracker;
-
-/** 22 ends the startup; 1, 2 and 3 follow it one after another; 17 counts a banner still open. */
+/** 22 ends the startup; 1, 2 and 3 follow it one after another. A destroyed home screen's messages do nothing. */
 class HomeHandler extends Handler {
     private final HomeActivity home;
 
@@ -17,6 +15,9 @@ class HomeHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        if (home.isDestroyed()) {
+            return;
+        }
         switch (msg.what) {
             case 22:
                 home.finishStartup();
@@ -31,9 +32,6 @@ class HomeHandler extends Handler {
                 break;
             case 3:
                 home.reportAppInfo();
-                break;
-            case 17:
-                EventTracker.logEvent("launcher", "banner_shown", "", 0);
                 break;
         }
     }

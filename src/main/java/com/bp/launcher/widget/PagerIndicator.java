@@ -8,10 +8,9 @@ import android.view.View;
 
 import com.bp.core.common.LauncherUtils;
 
-/** One mark a page, extra pages (such as the left page) first; mode 0 draws dots, others squares. */
+/** One dot a page, extra pages (such as the left page) first. */
 public class PagerIndicator extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int mode;
     private int extra;
     private int count;
     private int current;
@@ -20,9 +19,8 @@ public class PagerIndicator extends View {
         super(context, attrs);
     }
 
+    /** Dots, mode 0, are the only mode the launcher sets. */
     public void setMode(int mode) {
-        this.mode = mode;
-        invalidate();
     }
 
     public void setExtraPageNum(int extra) {
@@ -42,10 +40,9 @@ public class PagerIndicator extends View {
         int total = count + extra;
         float x = (getWidth() - 4 * r * (total - 1)) / 2;
         float y = getHeight() / 2f;
-        float corner = mode == 0 ? r : 0;
         for (int i = 0; i < total; i++, x += 4 * r) {
             paint.setColor(i == current + extra ? 0xFFFFFFFF : 0x80FFFFFF);
-            canvas.drawRoundRect(x - r, y - r, x + r, y + r, corner, corner, paint);
+            canvas.drawCircle(x, y, r, paint);
         }
     }
 }
