@@ -53,10 +53,6 @@ public class ApiServer {
         server.stop(0);
     }
 
-    public static void main(String[] args) {
-        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0).baseUrl());
-    }
-
     private void answer(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
@@ -68,9 +64,15 @@ public class ApiServer {
         String pkgName = params.get("pkgName");
         String endpoint = exchange.getRequestURI().getPath().substring("/api/".length());
         JsonElement result;
+        boolean hastopic = false;
         switch (endpoint) {
-            case "wallpapers":
             case "classify":
+                // Category answers may carry a topic slot, which the app fills with a native ad.
+                JsonObject classify = read("classify.json").getAsJsonObject();
+                hastopic = classify.get("hastopic").getAsBoolean();
+                result = filter(classify.getAsJsonArray("list"), params.get("type"), pkgName, base);
+                break;
+            case "wallpapers":
             case "homedata":
                 result = filter(read(endpoint + ".json").getAsJsonArray(), params.get("type"), pkgName, base);
                 break;
@@ -93,8 +95,7 @@ public class ApiServer {
         envelope.addProperty("code", pkgName == null ? 1 : 0);
         envelope.addProperty("msg", pkgName == null ? "pkgName is required" : "ok");
         envelope.addProperty("result", pkgName == null ? "" : result.toString());
-        // Category answers carry a topic slot, which the app fills with a native ad.
-        envelope.addProperty("hastopic", "classify".equals(endpoint));
+        envelope.addProperty("hastopic", hastopic);
         send(exchange, 200, envelope.toString().getBytes(StandardCharsets.UTF_8));
     }
 

@@ -50,7 +50,7 @@ public class Cocos2dxGLSurfaceView extends View {
     }
 
     public static void drawScene(Canvas canvas, String resDir) {
-        if (resDir == null) {
+        if (resDir == null || resDir.isEmpty()) {
             canvas.drawColor(Color.BLACK);
             return;
         }

@@ -325,7 +325,6 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 
 	private boolean fromLauncher = false;
 	boolean hasMultiple;
-	private boolean recommShowing;
 	// 退出推荐弹窗
 	private ExitRecomDialog exitRecommDialog;
 	private PopRecommLauncher recommPopup;
@@ -663,7 +662,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		// dialog replaces finishing. While it is showing, back does nothing.
 		if (!fromLauncher && BpApplication.getExitRecommend() == null
 				&& recommList != null && recommList.size() != 0 && recommBitmap != null && recommBitmapAlt != null) {
-			if (recommShowing) {
+			if (exitRecommDialog != null && exitRecommDialog.isShow()) {
 				return;
 			}
 			showRecommDialog(recommList.get(0), recommBitmap, recommBitmapAlt);
@@ -1309,7 +1308,6 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 	}
 
 	private void showRecommDialog(RecommdModel recommData, Bitmap icon, Bitmap banner) {
-		recommShowing = true;
 		AppLog.info("recomm showing");
 		exitRecommDialog = new ExitRecomDialog(new ExitRecomListener(this, recommData));
 		exitRecommDialog.showPopWindow(this, getWallpaperView(), recommData, icon, banner);
@@ -1321,6 +1319,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		switch (v.getId()) {
 			case R.id.btn_unlock:
 			case R.id.iv_lock:
+				unlockCallback.onUnlockClick(0);
 				unlockManager.showAd(0);
 				break;
 			case R.id.getmore:

@@ -1,7 +1,7 @@
 package com.bp.activity;
 
 /**
- * One second after start: the wallpaper list is loaded and the version is checked.
+ * One second after start: the version is checked (the loader starts the list itself).
  */
 class DelayedLoadRunnable implements Runnable {
     final ActMainActivity activity;
@@ -15,7 +15,6 @@ class DelayedLoadRunnable implements Runnable {
         if (activity.wallpaperLoader == null) {
             return;
         }
-        activity.wallpaperLoader.load();
         activity.requestVersionInfo();
     }
 }

@@ -96,8 +96,12 @@ public class WallpaperLoader {
         AppUtils.writeToFile(new Gson().toJson(models, LIST_TYPE), cachePath());
     }
 
-    /** Nothing is fetched ahead of the screen: the list is read when the screen asks for it. */
+    /**
+     * Nothing is fetched ahead of the screen: once its views are laid out, the screen gets its
+     * first list, however it was opened.
+     */
     public void stopPreload() {
+        load();
     }
 
     private static List<WallpaperModel> read(InputStream in) throws Exception {

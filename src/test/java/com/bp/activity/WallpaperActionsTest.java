@@ -27,10 +27,11 @@ import com.bp.widget.appsuccess.ApplySuccessActivityForAd;
 import com.bp.wp.local.store.LiveWallpaperStore;
 import com.google.android.gms.ads.MobileAds;
 
-import apiserver.ApiServer;
+import apiserver.ApiServerRule;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -53,19 +55,16 @@ import live.wallpaper.golden.deer.R;
 @Config(shadows = ShadowWallpaperManagerSdk35.class)
 public class WallpaperActionsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private ApiServer server;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     @Before
-    public void startServer() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty("api.base.url", server.baseUrl());
+    public void noRemoteFlags() throws Exception {
         remoteConfig("");
     }
 
     @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("api.base.url");
+    public void clearRemoteConfig() {
         System.clearProperty("remote.config.file");
     }
 
@@ -140,7 +139,7 @@ public class WallpaperActionsTest {
         new PagePositionListener(activity).onPageSelect(1);
         ShadowActivity.IntentForResult request = applyCurrent(activity);
         assertEquals(100, request.requestCode);
-        assertEquals(server.baseUrl() + "files/meadow.png", request.intent.getStringExtra("img_url"));
+        assertEquals(api.server.baseUrl() + "files/meadow.png", request.intent.getStringExtra("img_url"));
 
         ApplySuccessActivityForAd success = Robolectric.buildActivity(ApplySuccessActivityForAd.class, request.intent).setup().get();
         waitFor(() -> shadowOf(success).getResultCode() == Activity.RESULT_OK);
@@ -159,7 +158,7 @@ public class WallpaperActionsTest {
 
     @Test
     public void successScreenReportsAFailedSetWithoutOk() throws Exception {
-        Intent intent = new Intent(app, ApplySuccessActivityForAd.class).putExtra("img_url", server.baseUrl() + "files/none.png");
+        Intent intent = new Intent(app, ApplySuccessActivityForAd.class).putExtra("img_url", api.server.baseUrl() + "files/none.png");
         ApplySuccessActivityForAd success = Robolectric.buildActivity(ApplySuccessActivityForAd.class, intent).setup().get();
         TextView status = success.findViewById(R.id.tv_apply_status);
         waitFor(() -> "Setting the wallpaper failed".equals(status.getText().toString()));
@@ -174,7 +173,7 @@ public class WallpaperActionsTest {
         assertEquals(View.VISIBLE, activity.loginLayout.getVisibility());
         waitFor(() -> activity.loginLayout.getVisibility() == View.GONE);
         assertNotNull(ShadowWallpaperManagerSdk35.bitmap);
-        assertTrue(new File(WallpaperHelper.getLocalPath(server.baseUrl() + "files/meadow.png")).isFile());
+        assertTrue(new File(WallpaperHelper.getLocalPath(api.server.baseUrl() + "files/meadow.png")).isFile());
         assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
     }
 
@@ -184,6 +183,8 @@ public class WallpaperActionsTest {
         new PagePositionListener(activity).onPageSelect(3);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_reward_ad).getVisibility());
         activity.findViewById(R.id.btn_unlock).performClick();
+        String pkgName = activity.wallpapers.get(3).pkgName;
+        assertTrue(ShadowLog.getLogsForTag("BpApp").stream().anyMatch(l -> l.msg.equals("event LWP_MainPage / Unlock_Click / " + pkgName + " / 0")));
         waitFor(() -> activity.findViewById(R.id.fl_reward_ad).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.aplay).getVisibility());
         String cached = new String(Files.readAllBytes(new File(BpApplication.rootDir, "wallpapers/local_data_json.txt").toPath()));
@@ -248,6 +249,8 @@ public class WallpaperActionsTest {
         assertFalse(activity.isFinishing());
         click(R.id.btn_recom_download);
         assertStoreOpened("live.wallpaper.ocean.wave", "lwp_magicbox_exit_pop");
+        activity.onBackPressed();
+        assertTrue(popup().isShowing());
         click(R.id.btn_recom_cancel);
         assertTrue(activity.isFinishing());
     }
@@ -269,10 +272,11 @@ public class WallpaperActionsTest {
     }
 
     @Test
-    public void markPopupShowsThreeSecondsAfterALaterStartAndRecordsItsDismissal() {
+    public void fromTheLauncherTheListShowsAndTheMarkPopupFollowsThreeSecondsLater() {
         ActMainActivity activity = startFromLauncherAfterFirstStart(0L);
         idle(2);
         assertNull(popup());
+        assertEquals(1, activity.bannerRecycler.getAdapter().getItemCount());
         idle(2);
         assertEquals("Enjoying this wallpaper? Please rate it.", popupText(R.id.tv_pop_msg));
         assertTrue(activity.hasShownMark);

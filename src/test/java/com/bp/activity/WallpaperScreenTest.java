@@ -16,10 +16,9 @@ import com.bp.BpApplication;
 import com.bp.model.WallpaperModel;
 import com.bp.util.AppUtils;
 
-import apiserver.ApiServer;
+import apiserver.ApiServerRule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,19 +36,8 @@ import live.wallpaper.golden.deer.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperScreenTest {
-    private ApiServer server;
-
-    @Before
-    public void startServer() {
-        server = ApiServer.start(0);
-        System.setProperty("api.base.url", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("api.base.url");
-    }
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     private static void network(int type) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -78,6 +66,7 @@ public class WallpaperScreenTest {
         assertEquals("live.wallpaper.golden.deer", activity.wallpapers.get(0).pkgName);
         assertEquals("live.wallpaper.golden.forest", activity.wallpapers.get(2).pkgName);
         assertEquals(4, activity.bannerRecycler.getAdapter().getItemCount());
+        assertTrue(activity.contentHeight > 0 && activity.bannerRecycler.getHeight() == activity.contentHeight);
         String cached = new String(Files.readAllBytes(new File(BpApplication.rootDir, "wallpapers/local_data_json.txt").toPath()));
         assertTrue(cached.contains("live.wallpaper.sunset.glow"));
     }
@@ -136,7 +125,7 @@ public class WallpaperScreenTest {
     @Test
     public void unzipFailureResetsTheTask() throws Exception {
         WallpaperModel model = new WallpaperModel();
-        model.resPath = server.baseUrl() + "files/meadow.png";
+        model.resPath = api.server.baseUrl() + "files/meadow.png";
         model.wallpaperType = 1;
         WallpaperTask task = new WallpaperTask(0, model);
         boolean[] done = {false};

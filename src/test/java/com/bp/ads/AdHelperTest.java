@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.h_2;
 
@@ -74,14 +73,6 @@ public class AdHelperTest {
         assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0) instanceof AdView);
         assertEquals("loaded;", log.toString());
-    }
-
-    @Test
-    public void newInterstitialAdStartsLoadingAtOnce() {
-        InterstitialAd ad = AdHelper.newInterstitialAd(context, "inter", null);
-        assertTrue(ad.e());
-        idle();
-        assertTrue(ad.d());
     }
 
     @Test

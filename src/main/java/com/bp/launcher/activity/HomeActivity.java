@@ -104,7 +104,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     private com.bp.core.common.LauncherData launcherData;
     public static List<Song> songs = new ArrayList<>();
 
-    private static boolean frescoReady = false;
+    private boolean frescoReady = false;
 
     int pageSpanX = 1;
     int pageSpanY = 1;
@@ -298,10 +298,10 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     }
 
     private void initFresco() {
-        // Guarded so Fresco is initialised once per process.
-        if (!frescoReady) {
+        // Guarded so each activity instance initialises Fresco at most once.
+        if (!this.frescoReady) {
             Fresco.initialize(getApplication().getApplicationContext());
-            frescoReady = true;
+            this.frescoReady = true;
         }
 
     }

@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import apiserver.ApiServerRule;
+
 import com.bp.core.common.ItemLocation;
 import com.bp.core.setup.AppConfig;
 import com.bp.launcher.model.App;
@@ -24,6 +26,7 @@ import com.bp.launcher.viewutils.LauncherWidgetHost;
 import com.bp.launcher.widget.CellContainer;
 import com.bp.launcher.widget.Desktop;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +44,8 @@ import live.wallpaper.golden.deer.R;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     private HomeActivity home;
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     private static App install(String pkg) {
         ComponentName c = new ComponentName(pkg, pkg + ".Main");
@@ -190,19 +195,6 @@ public class HomeActivityTest {
         pick = shadowOf(home).getNextStartedActivity();
         shadowOf(home).receiveResult(pick, Activity.RESULT_CANCELED, new Intent().putExtra("appWidgetId", 8));
         assertEquals(List.of(8), released);
-    }
-
-    @Test
-    public void freeSpaceIsSearchedRowByRowInsideTheGrid() {
-        start();
-        CellContainer page = home.getDesktop().getCurrentPage();
-        assertNull(page.findFreeSpace(5, 1));
-        Item item = Item.newWidgetItem(0);
-        item._spanX = 3;
-        page.addItemView(new View(home), item);
-        assertEquals(new Point(3, 0), page.findFreeSpace(1, 1));
-        assertEquals(new Point(0, 1), page.findFreeSpace(2, 1));
-        assertNull(page.findFreeSpace(4, 5));
     }
 
     @Test

@@ -17,12 +17,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
-import apiserver.ApiServer;
+import apiserver.ApiServerRule;
 
 import com.bp.activity.ActMainActivity;
 import com.bp.core.common.LauncherData;
 import com.bp.core.setup.AppConfig;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,8 @@ import live.wallpaper.golden.deer.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherSideTest {
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     private static <T extends Activity> T open(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -91,27 +94,20 @@ public class LauncherSideTest {
 
     @Test
     public void configIsStoredAndSettingsMarkedReady() throws Exception {
-        ApiServer server = ApiServer.start(0);
-        System.setProperty("api.base.url", server.baseUrl());
-        try {
-            HomeActivity home = startHome();
-            for (int i = 0; i < 50 && !AppConfig.getSettings().isReady(); i++) {
-                Thread.sleep(50);
-                idle(50);
-            }
-            assertTrue(AppConfig.getSettings().isReady());
-            Map<String, ?> prefs = home.getSharedPreferences("bp_prefs", 0).getAll();
-            assertEquals(true, prefs.get("sp_key_ad_show"));
-            assertEquals(false, prefs.get("sp_key_hide_more_button"));
-            assertEquals(false, prefs.get("show_load"));
-
-            AppConfig.getSettings().setReady(false);
-            new ConfigCallback(home).onSuccess("{\"code\":1,\"msg\":\"error\",\"result\":\"\"}");
-            assertFalse(AppConfig.getSettings().isReady());
-        } finally {
-            server.stop();
-            System.clearProperty("api.base.url");
+        HomeActivity home = startHome();
+        for (int i = 0; i < 50 && !AppConfig.getSettings().isReady(); i++) {
+            Thread.sleep(50);
+            idle(50);
         }
+        assertTrue(AppConfig.getSettings().isReady());
+        Map<String, ?> prefs = home.getSharedPreferences("bp_prefs", 0).getAll();
+        assertEquals(true, prefs.get("sp_key_ad_show"));
+        assertEquals(false, prefs.get("sp_key_hide_more_button"));
+        assertEquals(false, prefs.get("show_load"));
+
+        AppConfig.getSettings().setReady(false);
+        new ConfigCallback(home).onSuccess("{\"code\":1,\"msg\":\"error\",\"result\":\"\"}");
+        assertFalse(AppConfig.getSettings().isReady());
     }
 
     @Test

@@ -15,8 +15,11 @@ import android.text.format.Formatter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import apiserver.ApiServerRule;
+
 import com.bp.core.setup.AppConfig;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +35,8 @@ import live.wallpaper.golden.deer.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeftPageTest {
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
 
     static void install(Context context, String pkg) {
         ComponentName main = new ComponentName(pkg, pkg + ".Main");

@@ -7,6 +7,7 @@ import android.view.View;
 
 public class AdView extends View {
     private AdListener listener;
+    private AdSize size = AdSize.a;
 
     public AdView(Context context) {
         super(context);
@@ -14,6 +15,15 @@ public class AdView extends View {
     }
 
     public void setAdSize(AdSize size) {
+        this.size = size;
+    }
+
+    // Measures as its AdSize, like the real banner.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize(Math.round(size.widthDp * density), widthMeasureSpec),
+                resolveSize(Math.round(size.heightDp * density), heightMeasureSpec));
     }
 
     public void setAdUnitId(String adUnitId) {
