@@ -109,6 +109,10 @@ public class WallpaperScreenTest {
     public void selectingStaticPageShowsTheApplyPanel() throws Exception {
         ActMainActivity activity = startOnWifi();
         waitFor(() -> activity.isShowingPreview);
+        // The appended list previews the live page once more (1 s later); it ends before the page changes.
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> activity.isShowingPreview);
         new PagePositionListener(activity).onPageScroll();
         assertEquals(View.GONE, activity.findViewById(R.id.re_aplay).getVisibility());
 

@@ -983,7 +983,8 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
-        getDesktop().setBackgroundColor(iconManager.getDesktopBackgroundColor());
+        // The whole home page, search bar and page indicator included, stands on the desktop colour.
+        pageRoot.setBackgroundColor(iconManager.getDesktopBackgroundColor());
         getDock().setBackgroundColor(iconManager.getDockBackgroundColor());
         getStatusFrame().setBackgroundColor(iconManager.getBarColor());
         getNavigationFrame().setBackgroundColor(iconManager.getBarColor());

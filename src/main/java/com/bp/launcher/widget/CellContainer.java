@@ -81,11 +81,16 @@ public class CellContainer extends ViewGroup {
         addView(view);
     }
 
-    /** Shows a stored item: an app opens on a tap and offers its options and a drag on a long press. */
+    /** Shows a stored item: a long press offers its options, and for an app a drag; an app opens on a tap. */
     public void addItem(Item item, boolean showLabel) {
         if (item._type == Item.Type.WIDGET) {
             int id = item.getWidgetValue();
-            addItemView(HomeActivity.widgetHost.createView(home, id, HomeActivity.appWidgetManager.getAppWidgetInfo(id)), item);
+            View widget = HomeActivity.widgetHost.createView(home, id, HomeActivity.appWidgetManager.getAppWidgetInfo(id));
+            widget.setOnLongClickListener(v -> {
+                home.getItemOption().showOptions(item, v);
+                return true;
+            });
+            addItemView(widget, item);
             return;
         }
         View view = new AppItemView(home, AppItemView.iconOf(home, item._intent), item._label, showLabel);

@@ -15,7 +15,7 @@ import com.bp.launcher.model.Item;
 
 import live.wallpaper.golden.deer.R;
 
-/** The home page's root: shows an item's options below it, and hands touches to a running drag. */
+/** The home page's root: shows an item's options below it (above it near the bottom), and hands touches to a running drag. */
 public class ItemOptionView extends FrameLayout {
     public DragController dragController;
     private View options;
@@ -33,8 +33,10 @@ public class ItemOptionView extends FrameLayout {
         addOption(box, R.string.remove, () -> home.removeItem(item));
         addOption(box, R.string.app_info, () -> home.openAppSettings(item));
         int[] at = LauncherUtils.offset(anchor, this);
+        box.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+        boolean below = at[1] + anchor.getHeight() + box.getMeasuredHeight() <= getHeight();
         box.setX(at[0]);
-        box.setY(at[1] + anchor.getHeight());
+        box.setY(below ? at[1] + anchor.getHeight() : at[1] - box.getMeasuredHeight());
         addView(box, new LayoutParams(-2, -2));
         options = box;
     }
@@ -64,7 +66,12 @@ public class ItemOptionView extends FrameLayout {
                 || ev.getY() < options.getY() || ev.getY() > options.getY() + options.getHeight())) {
             hideOptions();
         }
-        return dragController.isDragging() || super.onInterceptTouchEvent(ev);
+        // The touch that is taken from the pressed view may be the one that ends the drag.
+        if (dragController.isDragging()) {
+            dragController.onTouch(ev);
+            return true;
+        }
+        return super.onInterceptTouchEvent(ev);
     }
 
     @Override

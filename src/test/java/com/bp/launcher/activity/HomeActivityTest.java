@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Point;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -86,9 +87,25 @@ public class HomeActivityTest {
         return (CellContainer) ((ViewGroup) home.getAppDrawer().getDrawer()).getChildAt(0);
     }
 
+    /** Sends a touch through the window, at x, y in window pixels. */
     private void touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        home.getItemOption().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        home.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** Puts a finger down on the middle of view and, after ms, lifts it there or at the given window point. */
+    private void press(View view, long ms, float... liftAt) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        touch(MotionEvent.ACTION_DOWN, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+        idle(ms);
+        if (liftAt.length == 0) {
+            liftAt = new float[]{at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+        } else {
+            touch(MotionEvent.ACTION_MOVE, liftAt[0], liftAt[1]);
+        }
+        touch(MotionEvent.ACTION_UP, liftAt[0], liftAt[1]);
+        idle(100);
     }
 
     @Test
@@ -115,20 +132,18 @@ public class HomeActivityTest {
         find(page, "com.example.notes").performClick();
         assertEquals("com.example.notes", shadowOf(home).getNextStartedActivity().getComponent().getPackageName());
         assertFalse(home.getAppDrawer().isOpen);
+        assertEquals(AppConfig.getIconManager().getBarColor(), ((ColorDrawable) home.getStatusFrame().getBackground()).getColor());
     }
 
     @Test
     public void appDraggedFromTheDrawerIsStoredOnTheDesktop() {
         install("com.example.notes");
         start();
-        find(drawerPage(), "com.example.notes").performLongClick();
+        View app = find(drawerPage(), "com.example.notes");
         CellContainer target = home.getDesktop().getCurrentPage();
-        int[] a = new int[2], b = new int[2];
+        int[] a = new int[2];
         target.getLocationInWindow(a);
-        home.getItemOption().getLocationInWindow(b);
-        float x = a[0] - b[0] + target.getCellWidth() * 2.5f, y = a[1] - b[1] + target.getCellHeight() * 1.5f;
-        touch(MotionEvent.ACTION_MOVE, x, y);
-        touch(MotionEvent.ACTION_UP, x, y);
+        press(app, 1000, a[0] + target.getCellWidth() * 2.5f, a[1] + target.getCellHeight() * 1.5f);
         Item item = AppConfig.getLayoutStore().getItems().get(0);
         assertEquals(ItemLocation.Desktop, item._location);
         assertEquals(new Point(2, 1), new Point(item._x, item._y));
@@ -136,14 +151,24 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void removeFromTheItemOptions() {
-        store(install("com.example.notes"), ItemLocation.Desktop, 0, 1, 1);
+    public void removeFromTheItemOptionsShownAboveADockItem() {
+        store(install("com.example.notes"), ItemLocation.Dock, 0, 1, 0);
         start();
-        home.getDesktop().getCurrentPage().coordinateToChildView(new Point(1, 1)).performLongClick();
-        touch(MotionEvent.ACTION_UP, 0, 0);
-        find(home.getItemOption(), home.getString(R.string.remove)).performClick();
-        assertEquals(0, home.getDesktop().getCurrentPage().getChildCount());
+        press(home.getDock().coordinateToChildView(new Point(1, 0)), 1000);
+        press(find(home.getItemOption(), home.getString(R.string.remove)), 50);
+        assertEquals(0, home.getDock().getChildCount());
         assertTrue(AppConfig.getLayoutStore().getItems().isEmpty());
+    }
+
+    @Test
+    public void backIsNotSkippedAfterAnItemThatStartsNothing() {
+        store(new App(RuntimeEnvironment.getApplication().getPackageName(), "com.bp.activity.ActSplashActivity", "own", null), ItemLocation.Desktop, 1, 0, 0);
+        start();
+        home.getDesktop().setCurrentItem(1, false);
+        press(home.getDesktop().getCurrentPage().coordinateToChildView(new Point(0, 0)), 50);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        home.onBackPressed();
+        assertEquals(0, home.getDesktop().getCurrentItem());
     }
 
     @Test
@@ -191,10 +216,15 @@ public class HomeActivityTest {
         assertEquals(new Point(1, 0), new Point(widget._x, widget._y));
         assertEquals(new Point(3, 1), new Point(widget._spanX, widget._spanY));
         assertSame(page.coordinateToChildView(new Point(3, 0)), page.coordinateToChildView(new Point(1, 0)));
+        idle(100);
+        press(page.coordinateToChildView(new Point(1, 0)), 1000);
+        press(find(home.getItemOption(), home.getString(R.string.remove)), 50);
+        assertNull(page.coordinateToChildView(new Point(1, 0)));
+        assertEquals(List.of(7), released);
         home.onWidgetRequested();
         pick = shadowOf(home).getNextStartedActivity();
         shadowOf(home).receiveResult(pick, Activity.RESULT_CANCELED, new Intent().putExtra("appWidgetId", 8));
-        assertEquals(List.of(8), released);
+        assertEquals(List.of(7, 8), released);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.graphics.drawable.ColorDrawable;
 import android.text.format.Formatter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -75,7 +76,7 @@ public class LeftPageTest {
         assertEquals(home.getString(R.string.clean_result, Formatter.formatFileSize(home, 3000)), resultMessage());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         idle(100);
-        assertEquals(AppConfig.getIconManager().getBarColor(), home.getWindow().getStatusBarColor());
+        assertEquals(AppConfig.getIconManager().getBarColor(), ((ColorDrawable) home.getStatusFrame().getBackground()).getColor());
     }
 
     @Test

@@ -11,7 +11,7 @@ import live.wallpaper.golden.deer.R;
 
 /** The launcher's options: which of its parts show; the home screen applies each choice. */
 public class AppOptionsMenu implements DialogInterface.OnMultiChoiceClickListener {
-    private static final String[] PARTS = {"dock", "indicator", "top", "fullscreen"};
+    private static final String[] PARTS = {"dock", "indicator", "fullscreen"};
     private final HomeActivity home;
 
     public AppOptionsMenu(HomeActivity home) {
@@ -20,7 +20,7 @@ public class AppOptionsMenu implements DialogInterface.OnMultiChoiceClickListene
 
     public void show() {
         IconManager icons = AppConfig.getIconManager();
-        boolean[] checked = {icons.isDockShown(), icons.isIndicatorShown(), icons.isTopVisible(), icons.isFullscreen()};
+        boolean[] checked = {icons.isDockShown(), icons.isIndicatorShown(), icons.isFullscreen()};
         new AlertDialog.Builder(home).setMultiChoiceItems(R.array.app_options, checked, this)
                 .setPositiveButton(android.R.string.ok, null).show();
     }
