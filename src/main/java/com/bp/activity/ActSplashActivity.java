@@ -71,8 +71,7 @@ public class ActSplashActivity extends BaseActivity {
 
     /**
      * Picks the next page from notifyType, taken from the launch extras, and openMainPage, set
-     * when settings are ready. The notification branch with openMainPage returns before finish(),
-     * so the splash stays in the back stack there.
+     * when settings are ready. The splash finishes on every branch.
      */
     private void navigateNext() {
         if (notifyType != 0) {
@@ -88,6 +87,7 @@ public class ActSplashActivity extends BaseActivity {
                         startPage(HomeActivity.class);
                     }
                 }
+                finish();
                 return;
             } else {
                 // Starts the intent from getNotifyIntent only when it is non-null. The splash

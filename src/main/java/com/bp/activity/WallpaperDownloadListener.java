@@ -43,6 +43,8 @@ class WallpaperDownloadListener implements FileDownloader.DownloadListener {
 
     @Override
     public void onFailure() {
+        // Back to state 0, so the next load starts the download again.
+        task.state = 0;
         //下载时间上报
         EventTracker.logEvent("monitor", "lwp_download_time", "fail", System.currentTimeMillis() - startTime);
     }

@@ -104,8 +104,11 @@ public class WallpaperTask {
                 AppLog.error("zip file unzip error!!!");
             }
         } catch (Exception e) {
-            // After an exception, state keeps its current value and no callback fires.
+            // After an exception, the folder is dropped as after a failed unzip, so the next load
+            // starts over from state 0; no callback fires.
             e.printStackTrace();
+            FileUtils.delete(new File(localDir));
+            state = 0;
         } finally {
             // The stream is always closed, even when it was not read.
             IoUtils.closeQuietly(stream);

@@ -147,6 +147,6 @@ public class ActSplashActivityTest {
         Intent next = nextPage();
         assertEquals(ActMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("wp.two", next.getStringExtra("param_name"));
-        assertFalse(activity.isFinishing());
+        assertTrue(activity.isFinishing());
     }
 }

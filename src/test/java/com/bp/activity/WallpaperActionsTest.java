@@ -227,6 +227,7 @@ public class WallpaperActionsTest {
         assertEquals("Ocean Wave", ((TextView) first.findViewById(R.id.tv_classify_title)).getText().toString());
         first.performClick();
         assertStoreOpened("live.wallpaper.ocean.wave", "lwp_magicbox_more");
+        waitFor(() -> activity.classifyModels.stream().anyMatch(model -> model.isAd));
 
         more.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0));
         more.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 400, 110, 0));

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -127,7 +128,7 @@ public class WallpaperScreenTest {
     }
 
     @Test
-    public void unzipFailureResetsTheTask() throws Exception {
+    public void failedUnzipOrDownloadResetsTheTask() throws Exception {
         WallpaperModel model = new WallpaperModel();
         model.resPath = api.server.baseUrl() + "files/meadow.png";
         model.wallpaperType = 1;
@@ -147,5 +148,11 @@ public class WallpaperScreenTest {
         waitFor(() -> task.progress == 100 && task.state == 0);
         assertFalse(new File(task.localDir).exists());
         assertFalse(done[0]);
+
+        model.resPath = api.server.baseUrl() + "files/missing.lwp";
+        WallpaperTask missing = new WallpaperTask(1, model);
+        missing.load();
+        waitFor(() -> missing.state == 0 && ShadowLog.getLogsForTag("BpApp").stream()
+                .anyMatch(log -> log.msg.startsWith("event monitor / lwp_download_time / fail")));
     }
 }

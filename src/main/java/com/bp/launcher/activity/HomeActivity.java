@@ -1050,8 +1050,8 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
             // minWidth of 0 gives -1/100 = 0 in Java, so the span is still 1.
             item._spanX = (widgetInfo.minWidth - 1) / ((CellContainer) pages.get(desktop.getCurrentItem())).getCellWidth() + 1;
             item._spanY = (widgetInfo.minHeight - 1) / ((CellContainer) pages.get(desktop.getCurrentItem())).getCellHeight() + 1;
-            // A null point means the current page has no free block of spanX by spanY cells, and
-            // nothing is stored.
+            // A null point means the current page has no free block of spanX by spanY cells:
+            // nothing is stored and the id goes back to the host.
             Point point = desktop.getCurrentPage().findFreeSpace(item._spanX, item._spanY);
             if (point != null) {
                 item._x = point.x;
@@ -1061,10 +1061,12 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
                 HomeActivity.layoutStore.addItem(item, desktop.getCurrentItem(), ItemLocation.Desktop);
                 desktop.addItemToPage(item, desktop.getCurrentItem());
             } else {
+                HomeActivity.widgetHost.deleteAppWidgetId(widgetId);
                 LauncherUtils.toast(this, R.string.toast_not_enough_space);
             }
         } catch (Exception e) {
             com.bp.util.AppLog.logException(e);
+            HomeActivity.widgetHost.deleteAppWidgetId(data.getIntExtra("appWidgetId", -1));
             LauncherUtils.toast(this, R.string.toast_create_widget_error);
         }
 
