@@ -486,7 +486,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		AppLog.info("ActMainActivity FirebaseRemoteConfig !!!");
 		FirebaseRemoteConfig fetcher = BpApplication.getRemoteConfig();
 		if (fetcher != null) {
-			fetcher.c().addOnCompleteListener(this, new RemoteConfigFetchListener(this, fetcher));
+			fetcher.fetchAndActivate().addOnCompleteListener(this, new RemoteConfigFetchListener(this, fetcher));
 		}
 
 		AppLog.info("ActMainActivity loadData !!!");
@@ -1291,7 +1291,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		if (isSetWallpaperFlow && applyWallpaperType == 1) {
 			successView.setVisibility(View.VISIBLE);
 			tickView.setChecked(false);
-			tickView.a(new TickViewListener(this));
+			tickView.addAnimatorListener(new TickViewListener(this));
 			tickView.setVisibility(View.VISIBLE);
 			tickView.performClick();
 		} else {
@@ -1332,14 +1332,14 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 				// interstitialAd passes. Live wallpapers always take this path; other types only
 				// when showInterstitial is set. The apply then resumes from
 				// InterstitialListener.onAdClosed.
-				if (model != null && (model.level == 0 || (model.unLock == 1 && !model.isFirstUnLock)) && interstitialAd != null && interstitialAd.d()) {
+				if (model != null && (model.level == 0 || (model.unLock == 1 && !model.isFirstUnLock)) && interstitialAd != null && interstitialAd.isLoaded()) {
 					if (model.wallpaperType == 1) {
 						linearContainer.setVisibility(View.GONE);
-						interstitialAd.f();
+						interstitialAd.show();
 						return;
 					} else if (showInterstitial) {
 						linearContainer.setVisibility(View.GONE);
-						interstitialAd.f();
+						interstitialAd.show();
 						return;
 					}
 				}

@@ -138,7 +138,7 @@ public class ActSplashActivity extends BaseActivity {
 
     /**
      * Cancels the pending countdown tick first so it cannot navigate a second time. The ad is
-     * shown only when ads are enabled and d() is true. Otherwise this navigates at once, and after
+     * shown only when ads are enabled and the ad is loaded. Otherwise this navigates at once, and after
      * a shown ad closes, SplashAdListener calls navigateNext.
      */
     final void showAdOrNavigate() {
@@ -147,8 +147,8 @@ public class ActSplashActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (adEnabled && interstitialAd != null && interstitialAd.d()) {
-            interstitialAd.f();
+        if (adEnabled && interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             navigateNext();
         }

@@ -3,6 +3,7 @@ package com.bp.activity;
 import com.bp.ads.AdHelper;
 import com.bp.model.ClassifyModel;
 import com.bp.util.AppLog;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 class NativeAdListener implements AdHelper.AdLoadCallback {
     final ActMainActivity activity;
@@ -12,7 +13,7 @@ class NativeAdListener implements AdHelper.AdLoadCallback {
     }
 
     @Override
-    public void onNativeAdLoaded(com.google.android.gms.ads.formats.h_2 nativeAd) {
+    public void onNativeAdLoaded(UnifiedNativeAd nativeAd) {
         AppLog.info("native ad loaded");
         ClassifyModel model = new ClassifyModel();
         model.isAd = true;

@@ -6,7 +6,7 @@ import android.view.animation.AlphaAnimation;
 
 import com.github.chengang.library.TickView;
 
-class TickViewListener implements TickView.b_2 {
+class TickViewListener implements TickView.TickAnimatorListener {
     final ActMainActivity activity;
 
     TickViewListener(ActMainActivity activity) {
@@ -14,7 +14,7 @@ class TickViewListener implements TickView.b_2 {
     }
 
     @Override
-    public void a(TickView tickView) {
+    public void onAnimationEnd(TickView tickView) {
         activity.applySuccessText.setVisibility(View.VISIBLE);
         AlphaAnimation alpha = new AlphaAnimation(1, 0.3f);
         alpha.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -26,7 +26,7 @@ class TickViewListener implements TickView.b_2 {
     }
 
     @Override
-    public void b(TickView tickView) {
+    public void onAnimationStart(TickView tickView) {
 
     }
 }

@@ -58,7 +58,7 @@ public class AdCacheManager {
         AppLog.debug("ADManager has no cache ad id is=" + adId);
         InterstitialAd ad = new InterstitialAd(context);
         ad.setAdUnitId(adId);
-        AdListener adListener = wrapWithLogging(context, ad.b(), adLoadListener, ad);
+        AdListener adListener = wrapWithLogging(context, ad.getAdUnitId(), adLoadListener, ad);
         ad.setAdListener(adListener);
         AdRequest request = new AdRequest.Builder().build();
         ad.loadAd(request);
@@ -99,10 +99,10 @@ public class AdCacheManager {
                 return false;
             }
             AppLog.debug("ADManager checkCache ad id=" + adId + "|adMode=" + cachedAd.toString());
-            AppLog.debug("ADManager checkCache ad isLoaded=" + cachedAd.ad.d());
+            AppLog.debug("ADManager checkCache ad isLoaded=" + cachedAd.ad.isLoaded());
 
-            // While e() returns true, the entry counts as valid whatever its age.
-            if (cachedAd.ad.e()) {
+            // While isLoading() returns true, the entry counts as valid whatever its age.
+            if (cachedAd.ad.isLoading()) {
                 AppLog.debug("ADManager checkCache ad isLoading return");
                 return true;
             }
@@ -110,10 +110,10 @@ public class AdCacheManager {
             //验证缓存是否过期（超过1小时即过期）
             long interval = System.currentTimeMillis() - cachedAd.cachedAtMillis;
             AppLog.debug("ADManager checkCache ad interval=" + interval / 1000 + " seconds");
-            // Otherwise the entry is valid only if d() is true and it is under 3,600,000 ms old.
+            // Otherwise the entry is valid only if isLoaded() is true and it is under 3,600,000 ms old.
             // For example, an entry cached 59 minutes ago passes, while one cached 61 minutes ago
             // fails and is replaced.
-            return cachedAd.ad.d() && interval < 3600 * 1000;
+            return cachedAd.ad.isLoaded() && interval < 3600 * 1000;
         }
     }
 

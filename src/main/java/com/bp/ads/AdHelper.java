@@ -11,6 +11,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.lang.ref.WeakReference;
 
@@ -22,7 +23,7 @@ public class AdHelper {
     public interface AdLoadCallback {
         void onAdLoadFailed(int i);
 
-        void onNativeAdLoaded(com.google.android.gms.ads.formats.h_2 nativeAd);
+        void onNativeAdLoaded(UnifiedNativeAd nativeAd);
     }
 
     public interface InterstitialCallback extends AdLoadCallback {
@@ -38,7 +39,7 @@ public class AdHelper {
         WeakReference containerRef = new WeakReference(container);
         WeakReference callbackRef = new WeakReference(callback);
         AdView adView = new AdView(context);
-        adView.setAdSize(AdSize.a);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(adId);
 
         // -1 is MATCH_PARENT for both width and height.
@@ -69,7 +70,7 @@ public class AdHelper {
      */
     public static void createInterstitialAd(Context context, String adId, AdLoadCallback callback) {
         AdLoader.Builder builder = new AdLoader.Builder(context, adId);
-        builder.a(new NativeAdLoadListener(callback));
+        builder.forUnifiedNativeAd(new NativeAdLoadListener(callback));
         builder.withAdListener(new InterstitialAdListener(callback));
         AdLoader adLoader = builder.build();
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -18,7 +18,7 @@ public class CachedAd {
     @Override
     public String toString() {
         return "ADMode{" +
-                "mad=" + (ad != null ? ad.b() : "null") +
+                "mad=" + (ad != null ? ad.getAdUnitId() : "null") +
                 ", cacheTime=" + cachedAtMillis +
                 '}';
     }

@@ -1,11 +1,11 @@
 package com.bp.ads;
 
-import com.google.android.gms.ads.formats.h_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Passes each loaded native ad to the AdLoadCallback unchanged.
  */
-final class NativeAdLoadListener implements h_2.a_2 {
+final class NativeAdLoadListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     final AdHelper.AdLoadCallback callback;
 
@@ -14,7 +14,7 @@ final class NativeAdLoadListener implements h_2.a_2 {
     }
 
     @Override
-    public void a(h_2 nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         callback.onNativeAdLoaded(nativeAd);
     }
 }

@@ -1,9 +1,11 @@
 package com.bp.model;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 public class ClassifyModel {
     public String pkgName;
     public String title;
     public String iconPath;
     public boolean isAd;
-    public transient com.google.android.gms.ads.formats.h_2 nativeAd;
+    public transient UnifiedNativeAd nativeAd;
 }

@@ -66,7 +66,7 @@ public class AdCacheManagerTest {
         Events first = new Events();
         Events second = new Events();
         InterstitialAd ad = AdCacheManager.getOrLoadAd(context, "unit-reuse", first);
-        assertTrue(ad.e());
+        assertTrue(ad.isLoading());
         assertSame(ad, AdCacheManager.getOrLoadAd(context, "unit-reuse", second));
         idle();
         assertEquals("", first.log.toString());
@@ -100,7 +100,7 @@ public class AdCacheManagerTest {
         assertEquals("failed3;", events.log.toString());
         InterstitialAd next = AdCacheManager.getOrLoadAd(context, "unit-fail", events);
         assertNotSame(failed, next);
-        assertTrue(next.e());
+        assertTrue(next.isLoading());
     }
 
     @Test
@@ -108,7 +108,7 @@ public class AdCacheManagerTest {
         Events events = new Events();
         InterstitialAd ad = AdCacheManager.getOrLoadAd(context, "unit-close", events);
         idle();
-        ad.f();
+        ad.show();
         idle();
         assertEquals("loaded;closed;", events.log.toString());
         assertNotSame(ad, AdCacheManager.getOrLoadAd(context, "unit-close", events));

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.formats.h_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +47,7 @@ public class AdHelperTest {
         }
 
         @Override
-        public void onNativeAdLoaded(h_2 nativeAd) {
+        public void onNativeAdLoaded(UnifiedNativeAd nativeAd) {
             assertNotNull(nativeAd);
             log.append("native;");
         }

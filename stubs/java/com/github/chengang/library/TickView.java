@@ -1,4 +1,4 @@
-// Stand-in for TickView (com.github.chengang.library): a click checks it and runs a short tick animation; its listener hears b at its start and a at its end.
+// Stand-in for TickView (com.github.chengang.library): a click checks it and runs a short tick animation; its animator listener hears its start and its end.
 package com.github.chengang.library;
 
 import android.animation.Animator;
@@ -12,13 +12,13 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class TickView extends View {
-    public interface b_2 {
-        void a(TickView view);
+    public interface TickAnimatorListener {
+        void onAnimationEnd(TickView view);
 
-        void b(TickView view);
+        void onAnimationStart(TickView view);
     }
 
-    private b_2 listener;
+    private TickAnimatorListener listener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean checked;
     private float progress;
@@ -30,7 +30,7 @@ public class TickView extends View {
         setOnClickListener(v -> setChecked(true));
     }
 
-    public void a(b_2 tickListener) {
+    public void addAnimatorListener(TickAnimatorListener tickListener) {
         listener = tickListener;
     }
 
@@ -53,14 +53,14 @@ public class TickView extends View {
             @Override
             public void onAnimationStart(Animator animation) {
                 if (listener != null) {
-                    listener.b(TickView.this);
+                    listener.onAnimationStart(TickView.this);
                 }
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (listener != null) {
-                    listener.a(TickView.this);
+                    listener.onAnimationEnd(TickView.this);
                 }
             }
         });

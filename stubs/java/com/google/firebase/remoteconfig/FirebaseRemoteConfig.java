@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config: c() (fetchAndActivate) reads the properties file named by the system property remote.config.file.
+// Stand-in for Firebase Remote Config: fetchAndActivate() reads the properties file named by the system property remote.config.file.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -19,7 +19,7 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    public Task<Boolean> c() {
+    public Task<Boolean> fetchAndActivate() {
         String file = System.getProperty("remote.config.file");
         if (file != null) {
             try (FileReader reader = new FileReader(file)) {

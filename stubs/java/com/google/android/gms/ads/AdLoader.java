@@ -1,15 +1,15 @@
-// Stand-in for Google Mobile Ads' AdLoader; Builder.a(..) is forUnifiedNativeAd under its minified name.
+// Stand-in for Google Mobile Ads' AdLoader.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.formats.h_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public final class AdLoader {
-    private final h_2.a_2 nativeListener;
+    private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeListener;
     private final AdListener adListener;
 
-    private AdLoader(h_2.a_2 nativeListener, AdListener adListener) {
+    private AdLoader(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeListener, AdListener adListener) {
         this.nativeListener = nativeListener;
         this.adListener = adListener;
     }
@@ -18,7 +18,7 @@ public final class AdLoader {
         boolean fails = MobileAds.nextLoadFails();
         MobileAds.post(() -> {
             if (!fails) {
-                nativeListener.a(new h_2());
+                nativeListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd());
             } else if (adListener != null) {
                 adListener.onAdFailedToLoad(3);
             }
@@ -26,13 +26,13 @@ public final class AdLoader {
     }
 
     public static final class Builder {
-        private h_2.a_2 nativeListener;
+        private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeListener;
         private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
         }
 
-        public Builder a(h_2.a_2 listener) {
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
             nativeListener = listener;
             return this;
         }

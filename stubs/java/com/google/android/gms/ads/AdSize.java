@@ -1,8 +1,8 @@
-// Stand-in for Google Mobile Ads' AdSize; `a` is BANNER (320x50 dp) under its minified name.
+// Stand-in for Google Mobile Ads' AdSize: BANNER is 320x50 dp.
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    public static final AdSize a = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     final int widthDp;
     final int heightDp;

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' InterstitialAd under its minified member names: b() getAdUnitId, d() isLoaded, e() isLoading, f() show.
+// Stand-in for Google Mobile Ads' InterstitialAd.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -37,19 +37,19 @@ public final class InterstitialAd {
         });
     }
 
-    public String b() {
+    public String getAdUnitId() {
         return adUnitId;
     }
 
-    public boolean d() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public boolean e() {
+    public boolean isLoading() {
         return loading;
     }
 
-    public void f() {
+    public void show() {
         if (!loaded) {
             return;
         }
