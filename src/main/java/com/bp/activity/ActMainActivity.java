@@ -167,9 +167,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		}
 
 		@Override
-		public void onAdFailedToLoad(int i) {
-			super.onAdFailedToLoad(i);
-			AppLog.info("ads --> onAdFailedToLoad：" + i);
+		public void onAdFailedToLoad(int errorCode) {
+			super.onAdFailedToLoad(errorCode);
+			AppLog.info("ads --> onAdFailedToLoad：" + errorCode);
 		}
 
 		@Override
@@ -206,11 +206,11 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 			activityRef = new WeakReference<>(activity);
 		}
 
-		public void onUnlockClick(int i) {
+		public void onUnlockClick(int scene) {
 			if (activityRef != null && activityRef.get() != null) {
 				WallpaperModel model = activityRef.get().getCurrentModel();
 				// With no current model an empty package name is logged.
-				EventTracker.logEvent("LWP_MainPage", "Unlock_Click", model != null ? model.pkgName : "", i);
+				EventTracker.logEvent("LWP_MainPage", "Unlock_Click", model != null ? model.pkgName : "", scene);
 			}
 		}
 
@@ -438,15 +438,15 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		super.onStartCreateView(bundle);
 		AppLog.info("ActMainActivity onStartCreateView !!!");
 		registerLoadReceiver();
-		Bundle bundle2 = getIntent().getExtras();
-		if (bundle2 != null && bundle2.containsKey("param_name")) {
-			paramName = bundle2.getString("param_name", "");
+		Bundle extras = getIntent().getExtras();
+		if (extras != null && extras.containsKey("param_name")) {
+			paramName = extras.getString("param_name", "");
 		}
-		if (bundle2 != null && bundle2.containsKey("fcm_wallpaper") && bundle2.getBoolean("fcm_wallpaper")) {
+		if (extras != null && extras.containsKey("fcm_wallpaper") && extras.getBoolean("fcm_wallpaper")) {
 			EventTracker.logEvent("Firebase_msg", "fcm_wallpaper_click", paramName, 0);
 		}
-		if (bundle2 != null && bundle2.containsKey("fromLauncher")) {
-			fromLauncher = bundle2.getBoolean("fromLauncher", false);
+		if (extras != null && extras.containsKey("fromLauncher")) {
+			fromLauncher = extras.getBoolean("fromLauncher", false);
 		}
 		// The 10-minute window is 600,000 ms counted from the last onPause. With the default of 0
 		// the saved position is never restored.

@@ -407,9 +407,9 @@ public class ActSplashActivity extends BaseActivity {
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
-            super.onAdFailedToLoad(i);
-            AppLog.info("ads --> onAdFailedToLoad：" + i);
+        public void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
+            AppLog.info("ads --> onAdFailedToLoad：" + errorCode);
         }
 
         @Override

@@ -11,23 +11,23 @@ import com.bp.widget.DialogHelper;
  */
 class AlertDialogClickHandler implements DialogHelper.OnAlertDialogClickListener {
     final ActMainActivity activity;
-    final AlertDialog val$dialog;
+    final AlertDialog dialog;
 
-    AlertDialogClickHandler(ActMainActivity activity2, AlertDialog alertDialog) {
-        this.activity = activity2;
-        this.val$dialog = alertDialog;
+    AlertDialogClickHandler(ActMainActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
     public void onForbidClick() {
-        this.val$dialog.dismiss();
+        this.dialog.dismiss();
         this.activity.dismissProgressDialog();
         PrefsUtils.putBoolean(this.activity, "can_load_mobie", false);
     }
 
     @Override
     public void onConfirmClick() {
-        this.val$dialog.dismiss();
+        this.dialog.dismiss();
         this.activity.dismissProgressDialog();
         PrefsUtils.putBoolean(this.activity, "can_load_mobie", true);
         // Only confirming goes on to show the local wallpapers.

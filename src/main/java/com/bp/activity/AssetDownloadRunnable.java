@@ -31,8 +31,8 @@ class AssetDownloadRunnable implements Runnable {
             } else {
                 this.holder.download();
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 class ClassifyListType extends TypeToken<List<ClassifyModel>> {
     final Object owner;
 
-    ClassifyListType(Object outerInstance) {
-        owner = outerInstance;
+    ClassifyListType(Object owner) {
+        this.owner = owner;
     }
 }

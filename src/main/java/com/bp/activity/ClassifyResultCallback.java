@@ -16,8 +16,8 @@ import org.json.JSONObject;
 class ClassifyResultCallback extends ApiCallback {
     final ActClassifyActivity activity;
 
-    ClassifyResultCallback(ActClassifyActivity activity2) {
-        this.activity = activity2;
+    ClassifyResultCallback(ActClassifyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,9 +8,9 @@ class CocosShowRunnable implements Runnable {
     final ActMainActivity activity;
     final String path;
 
-    CocosShowRunnable(ActMainActivity activity2, String str) {
-        this.activity = activity2;
-        this.path = str;
+    CocosShowRunnable(ActMainActivity activity, String path) {
+        this.activity = activity;
+        this.path = path;
     }
 
     /**

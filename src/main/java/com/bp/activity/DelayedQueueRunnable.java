@@ -3,8 +3,8 @@ package com.bp.activity;
 class DelayedQueueRunnable implements Runnable {
     final ActMainActivity activity;
 
-    DelayedQueueRunnable(ActMainActivity activity2) {
-        this.activity = activity2;
+    DelayedQueueRunnable(ActMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ class DownloadCallback implements WallpaperTask.TaskCallback {
     final ActMainActivity activity;
     final WallpaperModel model;
 
-    DownloadCallback(ActMainActivity activity2, WallpaperModel wallpaperModel) {
-        this.activity = activity2;
+    DownloadCallback(ActMainActivity activity, WallpaperModel wallpaperModel) {
+        this.activity = activity;
         this.model = wallpaperModel;
     }
 

@@ -1,21 +1,23 @@
 package com.bp.activity;
 
+import android.view.View;
+
 class DownloadProgressRunnable implements Runnable {
     final int progress;
     final DownloadCallback holder;
 
-    DownloadProgressRunnable(DownloadCallback downloadCallback, int i) {
+    DownloadProgressRunnable(DownloadCallback downloadCallback, int progress) {
         this.holder = downloadCallback;
-        this.progress = i;
+        this.progress = progress;
     }
 
     @Override
     public void run() {
-        // Progress from downloads for other indices is dropped. 0 is View.VISIBLE.
+        // Progress from downloads for other indices is dropped.
         if (this.holder.model.task.index == this.holder.activity.currentIndex) {
             this.holder.activity.progressBar.setProgress(this.progress);
             this.holder.activity.progressText.setText(this.progress + "%");
-            this.holder.activity.progressDisplay.setVisibility(0);
+            this.holder.activity.progressDisplay.setVisibility(View.VISIBLE);
         }
     }
 }

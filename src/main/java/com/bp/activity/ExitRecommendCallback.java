@@ -21,8 +21,8 @@ import org.json.JSONObject;
 class ExitRecommendCallback extends ApiCallback {
     final ActMainActivity activity;
 
-    ExitRecommendCallback(ActMainActivity activity2) {
-        this.activity = activity2;
+    ExitRecommendCallback(ActMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

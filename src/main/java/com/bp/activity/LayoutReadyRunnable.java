@@ -3,8 +3,8 @@ package com.bp.activity;
 class LayoutReadyRunnable implements Runnable {
     final ActMainActivity activity;
 
-    LayoutReadyRunnable(ActMainActivity activity2) {
-        this.activity = activity2;
+    LayoutReadyRunnable(ActMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.bp.util.AppLog;
 class LottieErrorListener implements LottieListener<Throwable> {
     final ActSplashActivity activity;
 
-    LottieErrorListener(ActSplashActivity activity2) {
-        this.activity = activity2;
+    LottieErrorListener(ActSplashActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -7,8 +7,8 @@ import com.bp.util.AppLog;
 class LottieLoadListener implements LottieOnCompositionLoadedListener {
     final ActSplashActivity activity;
 
-    LottieLoadListener(ActSplashActivity activity2) {
-        this.activity = activity2;
+    LottieLoadListener(ActSplashActivity activity) {
+        this.activity = activity;
     }
 
     /**

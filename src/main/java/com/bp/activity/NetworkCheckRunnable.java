@@ -10,8 +10,8 @@ import live.wallpaper.golden.deer.R;
 class NetworkCheckRunnable implements Runnable {
     final ActMainActivity activity;
 
-    NetworkCheckRunnable(ActMainActivity activity2) {
-        this.activity = activity2;
+    NetworkCheckRunnable(ActMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.bp.util.PrefsUtils;
 class PopDismissCheckRunnable implements Runnable {
     final ActMainActivity activity;
 
-    PopDismissCheckRunnable(ActMainActivity activity2) {
-        this.activity = activity2;
+    PopDismissCheckRunnable(ActMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.bp.widget.PopLauncher;
 class PopLauncherListener implements PopLauncher.PopListener {
     final ActMainActivity activity;
 
-    PopLauncherListener(ActMainActivity activity2) {
-        this.activity = activity2;
+    PopLauncherListener(ActMainActivity activity) {
+        this.activity = activity;
     }
 
     /**

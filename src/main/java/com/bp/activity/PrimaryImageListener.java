@@ -11,8 +11,8 @@ import com.bp.net.image.ImageDownloadListener;
 class PrimaryImageListener implements ImageDownloadListener {
     final ExitRecommendCallback owner;
 
-    PrimaryImageListener(ExitRecommendCallback outerInstance) {
-        owner = outerInstance;
+    PrimaryImageListener(ExitRecommendCallback owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.List;
 class RecommendListType extends TypeToken<List<RecommdModel>> {
     final ExitRecommendCallback owner;
 
-    RecommendListType(ExitRecommendCallback outerInstance) {
-        owner = outerInstance;
+    RecommendListType(ExitRecommendCallback owner) {
+        this.owner = owner;
     }
 }

@@ -11,8 +11,8 @@ class RemoteConfigFetchListener implements OnCompleteListener<Boolean> {
     final FirebaseRemoteConfig remoteConfig;
     final ActMainActivity activity;
 
-    RemoteConfigFetchListener(ActMainActivity activity2, FirebaseRemoteConfig firebaseRemoteConfig) {
-        this.activity = activity2;
+    RemoteConfigFetchListener(ActMainActivity activity, FirebaseRemoteConfig firebaseRemoteConfig) {
+        this.activity = activity;
         this.remoteConfig = firebaseRemoteConfig;
     }
 

@@ -7,8 +7,8 @@ import android.content.Intent;
 class ReplaceBroadcastReceiver extends BroadcastReceiver {
     final ActMainActivity activity;
 
-    ReplaceBroadcastReceiver(ActMainActivity activity2) {
-        this.activity = activity2;
+    ReplaceBroadcastReceiver(ActMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

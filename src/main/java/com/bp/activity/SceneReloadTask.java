@@ -9,9 +9,9 @@ class SceneReloadTask implements Runnable {
     final ActMainActivity activity;
     final String path;
 
-    SceneReloadTask(ActMainActivity activity2, String str) {
-        this.activity = activity2;
-        this.path = str;
+    SceneReloadTask(ActMainActivity activity, String path) {
+        this.activity = activity;
+        this.path = path;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.view.ViewTreeObserver;
 class ScrollDrawListener implements ViewTreeObserver.OnDrawListener {
     final ActMainActivity activity;
 
-    ScrollDrawListener(ActMainActivity activity2) {
-        this.activity = activity2;
+    ScrollDrawListener(ActMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.bp.activity;
 class ScrollToTopRunnable implements Runnable {
     final ActMainActivity activity;
 
-    ScrollToTopRunnable(ActMainActivity activity2) {
-        this.activity = activity2;
+    ScrollToTopRunnable(ActMainActivity activity) {
+        this.activity = activity;
     }
 
     /**

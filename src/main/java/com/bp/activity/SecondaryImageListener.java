@@ -11,8 +11,8 @@ import com.bp.net.image.ImageDownloadListener;
 class SecondaryImageListener implements ImageDownloadListener {
     final ExitRecommendCallback owner;
 
-    SecondaryImageListener(ExitRecommendCallback outerInstance) {
-        owner = outerInstance;
+    SecondaryImageListener(ExitRecommendCallback owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.bp.util.AppLog;
 class SplashAnimatorListener implements Animator.AnimatorListener {
     final ActSplashActivity activity;
 
-    SplashAnimatorListener(ActSplashActivity activity2) {
-        this.activity = activity2;
+    SplashAnimatorListener(ActSplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override

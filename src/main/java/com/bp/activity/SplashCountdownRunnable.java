@@ -7,8 +7,8 @@ import live.wallpaper.golden.deer.R;
 class SplashCountdownRunnable implements Runnable {
     final ActSplashActivity activity;
 
-    SplashCountdownRunnable(ActSplashActivity activity2) {
-        this.activity = activity2;
+    SplashCountdownRunnable(ActSplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override

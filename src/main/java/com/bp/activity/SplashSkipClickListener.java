@@ -7,8 +7,8 @@ import com.bp.util.EventTracker;
 class SplashSkipClickListener implements View.OnClickListener {
     final ActSplashActivity activity;
 
-    SplashSkipClickListener(ActSplashActivity activity2) {
-        this.activity = activity2;
+    SplashSkipClickListener(ActSplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override

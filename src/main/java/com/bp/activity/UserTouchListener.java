@@ -6,8 +6,8 @@ import android.view.View;
 class UserTouchListener implements View.OnTouchListener {
     final ActMainActivity activity;
 
-    UserTouchListener(ActMainActivity activity2) {
-        this.activity = activity2;
+    UserTouchListener(ActMainActivity activity) {
+        this.activity = activity;
     }
 
     /**

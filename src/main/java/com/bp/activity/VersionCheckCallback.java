@@ -10,8 +10,8 @@ import org.json.JSONObject;
 class VersionCheckCallback extends ApiCallback {
     final ActMainActivity activity;
 
-    VersionCheckCallback(ActMainActivity activity2) {
-        this.activity = activity2;
+    VersionCheckCallback(ActMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.util.List;
 class WallpaperListCallback implements WallpaperLoader.Listener {
     final ActMainActivity activity;
 
-    WallpaperListCallback(ActMainActivity activity2) {
-        this.activity = activity2;
+    WallpaperListCallback(ActMainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

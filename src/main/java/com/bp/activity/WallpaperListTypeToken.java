@@ -11,7 +11,7 @@ import java.util.List;
 class WallpaperListTypeToken extends TypeToken<List<WallpaperModel>> {
     final ActMainActivity activity;
 
-    WallpaperListTypeToken(ActMainActivity activity2) {
-        this.activity = activity2;
+    WallpaperListTypeToken(ActMainActivity activity) {
+        this.activity = activity;
     }
 }

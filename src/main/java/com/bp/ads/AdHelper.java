@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
 public class AdHelper {
 
     public interface AdLoadCallback {
-        void onAdLoadFailed(int i);
+        void onAdLoadFailed(int errorCode);
 
         void onNativeAdLoaded(UnifiedNativeAd nativeAd);
     }

@@ -15,9 +15,9 @@ final class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // callback is not null-checked here, so it must be non-null.
-        callback.onAdLoadFailed(i);
+        callback.onAdLoadFailed(errorCode);
     }
 
     @Override

@@ -42,8 +42,8 @@ public class AdHelperTest {
 
     private final AdHelper.AdLoadCallback nativeCallback = new AdHelper.AdLoadCallback() {
         @Override
-        public void onAdLoadFailed(int i) {
-            log.append("failed").append(i).append(';');
+        public void onAdLoadFailed(int errorCode) {
+            log.append("failed").append(errorCode).append(';');
         }
 
         @Override

@@ -193,8 +193,8 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle b) {
-        super.onCreate(b);
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         com.bp.util.AppLog.debug("home activity oncreate");
 
         readIntentExtras(getIntent().getExtras());
@@ -242,28 +242,28 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     }
 
     @Override
-    public void onSaveInstanceState(@Nullable Bundle b, @Nullable PersistableBundle b1) {
+    public void onSaveInstanceState(@Nullable Bundle outState, @Nullable PersistableBundle outPersistentState) {
     }
 
     @Override
-    protected void onNewIntent(@Nullable Intent i) {
-        super.onNewIntent(i);
-        this.readIntentExtras(i.getExtras());
+    protected void onNewIntent(@Nullable Intent intent) {
+        super.onNewIntent(intent);
+        this.readIntentExtras(intent.getExtras());
         this.handleNotifyClick();
     }
 
-    private void readIntentExtras(Bundle b) {
+    private void readIntentExtras(Bundle extras) {
         // Absent keys leave the previous values; NotifyRunnable clears the notify type once it has
         // opened its page. Key names must match the senders exactly.
-        if (b != null) {
-            if (b.containsKey("notify_click_type")) {
-                this.notifyClickType = b.getInt("notify_click_type");
+        if (extras != null) {
+            if (extras.containsKey("notify_click_type")) {
+                this.notifyClickType = extras.getInt("notify_click_type");
             }
-            if (b.containsKey("iconId")) {
-                this.iconId = b.getInt("iconId");
+            if (extras.containsKey("iconId")) {
+                this.iconId = extras.getInt("iconId");
             }
-            if (b.containsKey("wallppaperPkgName")) {
-                this.wallpaperPkg = b.getString("wallppaperPkgName");
+            if (extras.containsKey("wallppaperPkgName")) {
+                this.wallpaperPkg = extras.getString("wallppaperPkgName");
             }
         }
 
