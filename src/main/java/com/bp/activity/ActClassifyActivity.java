@@ -22,7 +22,7 @@ import live.wallpaper.golden.deer.R;
 
 public class ActClassifyActivity extends BaseActivity implements View.OnClickListener {
     List<ClassifyModel> list = new ArrayList<>();
-    ClassifyAdapter colorAdapter;
+    ClassifyAdapter classifyAdapter;
     RecyclerView recycleview;
 
     @Override
@@ -39,17 +39,17 @@ public class ActClassifyActivity extends BaseActivity implements View.OnClickLis
         recycleview = findViewById(R.id.classify_recycle);
         findViewById(R.id.classify_back).setOnClickListener(this);
         findViewById(R.id.classify_set).setOnClickListener(this);
-        // Sends type 3 and this app's package name. The request starts before colorAdapter is
+        // Sends type 3 and this app's package name. The request starts before classifyAdapter is
         // created.
         requestClassifyList(3, getPackageName());
-        colorAdapter = new ClassifyAdapter(this);
+        classifyAdapter = new ClassifyAdapter(this);
         // Posted, so ClassifyLayoutRunnable runs later on the main thread, after onCreate has set
         // the layout manager and adapter.
         recycleview.post(new ClassifyLayoutRunnable(this));
         recycleview.setLayoutManager(new LinearLayoutManager(this));
         recycleview.addItemDecoration(new VerticListItemDecoration(this, 12));
-        recycleview.setAdapter(colorAdapter);
-        colorAdapter.setOnItemClickListener(new ClassifyItemClickListener(this));
+        recycleview.setAdapter(classifyAdapter);
+        classifyAdapter.setOnItemClickListener(new ClassifyItemClickListener(this));
     }
 
     /**

@@ -343,7 +343,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 	private RelativeLayout unlockButton;
 	boolean showInterstitial = true;
 	RelativeLayout progressDisplay;
-	RelativeLayout loginLayout;
+	RelativeLayout loadingLayout;
 	ProgressBar progressBar;
 	TextView progressText;
 	ViewTreeObserver.OnDrawListener drawListener;
@@ -417,19 +417,19 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 
 	}
 
-	public void shareWallpaper(String wpPkgName, ShareCallback callback) {
-		String file = WallpaperHelper.getLocalPath(wpPkgName);
+	public void shareWallpaper(String imageUrl, ShareCallback callback) {
+		String file = WallpaperHelper.getLocalPath(imageUrl);
 		boolean flag = (new File(file)).exists();
-		// The file is shared directly when it exists, with a bitmap share as the fallback if that
-		// throws. Otherwise it is downloaded first.
+		// The wallpaper is set from the file when it exists, with the decoded bitmap as the fallback
+		// if that throws. Otherwise it is downloaded first.
 		if (flag) {
 			try {
-				WallpaperHelper.shareFile(this, file, "live.wallpaper.golden.deer.fileprovider");
+				WallpaperHelper.setWallpaperFromFile(this, file, "live.wallpaper.golden.deer.fileprovider");
 			} catch (Exception e) {
-				WallpaperHelper.shareBitmap(this, BitmapFactory.decodeFile(file), callback);
+				WallpaperHelper.setWallpaper(this, BitmapFactory.decodeFile(file), callback);
 			}
 		} else {
-			ImageLoaderHelper.loadImage(BpApplication.getContext(), wpPkgName, new ImageShareListener(this, file, callback));
+			ImageLoaderHelper.loadImage(BpApplication.getContext(), imageUrl, new ImageShareListener(this, file, callback));
 		}
 	}
 
@@ -583,7 +583,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		typeImage = (CircleImageView) findViewById(R.id.type_image);
 		redDot = findViewById(R.id.iv_red_dot);
 		moreButton = findViewById(R.id.btn_more);
-		loginLayout = findViewById(R.id.wallpaper_loging);
+		loadingLayout = findViewById(R.id.wallpaper_loging);
 		// The more entry's click listener is attached only when the button is visible.
 		int moreVisible = View.VISIBLE;
 		if (PrefsUtils.getBoolean(BpApplication.getContext(), "sp_key_hide_more_button", false)) {
@@ -699,15 +699,15 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 						applyPath = currentPath;
 						applyTarget = WallpaperHelper.getLiveWallpaperService(this);
 						String savePath = LiveWallpaperStore.getInstance(this).getAppliedPath(false);
-						boolean type = WallpaperHelper.isLiveWallpaperActive(this, applyTarget);
-						if (type && TextUtils.equals(savePath, applyPath)) {
+						boolean isActive = WallpaperHelper.isLiveWallpaperActive(this, applyTarget);
+						if (isActive && TextUtils.equals(savePath, applyPath)) {
 							onWallpaperApplied();
 						} else {
 							WallpaperHelper.setLiveWallpaper((Context) this, currentPath, applyTarget);
 						}
 					}
 				} else if (!showInterstitial) {
-					loginLayout.setVisibility(View.VISIBLE);
+					loadingLayout.setVisibility(View.VISIBLE);
 					new Handler().postDelayed(new GuideLoadRunnable(this, model), 100L);
 				} else {
 					Intent intent = new Intent(this, ApplySuccessActivityForAd.class);
@@ -722,7 +722,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 
 	final void loadNativeAd() {
 		AppLog.info("native ad id = " + stringOf(R.string.native_ad_id_more));
-		AdHelper.createInterstitialAd(this, stringOf(R.string.native_ad_id_more), new NativeAdListener(this));
+		AdHelper.loadNativeAd(this, stringOf(R.string.native_ad_id_more), new NativeAdListener(this));
 	}
 
 	final void resetLoadState() {
@@ -954,9 +954,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 
 			localWallpapers.clear();
 			Gson gson = new Gson();
-			Type list = new WallpaperListTypeToken(this).getType();
+			Type listType = new WallpaperListTypeToken(this).getType();
 			// After an appending load, the whole list is written as JSON to local_data_json.txt.
-			String json = gson.toJson(wallpapers, list);
+			String json = gson.toJson(wallpapers, listType);
 			AppUtils.writeToFile(json, BpApplication.rootDir + File.separator + "wallpapers" + File.separator + "local_data_json.txt");
 		}
 
@@ -1181,8 +1181,8 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		// anything.
 		if (requestCode != 10) {
 			if (requestCode == 100) {
-				if (loginLayout != null) {
-					loginLayout.setVisibility(View.GONE);
+				if (loadingLayout != null) {
+					loadingLayout.setVisibility(View.GONE);
 				}
 				// The loading layout is hidden whatever the outcome, but success is reported only
 				// on RESULT_OK.

@@ -92,10 +92,10 @@ public class ActSplashActivity extends BaseActivity {
             } else {
                 // Starts the intent from getNotifyIntent only when it is non-null. The splash
                 // finishes either way.
-                Intent marketIntent = AppUtils.getNotifyIntent(this,
+                Intent notifyIntent = AppUtils.getNotifyIntent(this,
                         pkgName, notifyType, iconId);
-                if (marketIntent != null) {
-                    startActivity(marketIntent);
+                if (notifyIntent != null) {
+                    startActivity(notifyIntent);
                 }
             }
         } else {
@@ -273,13 +273,13 @@ public class ActSplashActivity extends BaseActivity {
                     "Splash_First_Open",
                     null,
                     (long) 0);
-            float storageSpaceThreshold = AppUtils.getStorageUsage(this);
+            float storageUsage = AppUtils.getStorageUsage(this);
             // Storage usage above 0.7 is reported as a fraction string; for example, 0.85 sends
             // "0.85".
-            if (storageSpaceThreshold > 0.7f) {
+            if (storageUsage > 0.7f) {
                 EventTracker.logEvent("monitor",
                         "storage_size",
-                        String.valueOf(storageSpaceThreshold),
+                        String.valueOf(storageUsage),
                         (long) 0);
             }
         } else {

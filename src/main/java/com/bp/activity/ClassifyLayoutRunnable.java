@@ -12,7 +12,7 @@ class ClassifyLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.colorAdapter.setItemWidth(activity.recycleview.getWidth());
-        activity.colorAdapter.setData(activity.list);
+        activity.classifyAdapter.setItemWidth(activity.recycleview.getWidth());
+        activity.classifyAdapter.setData(activity.list);
     }
 }

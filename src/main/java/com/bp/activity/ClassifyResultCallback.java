@@ -41,7 +41,7 @@ class ClassifyResultCallback extends ApiCallback {
             if (list != null && list.size() > 0) {
                 this.activity.list.clear();
                 this.activity.list.addAll(list);
-                this.activity.colorAdapter.notifyDataSetChanged();
+                this.activity.classifyAdapter.notifyDataSetChanged();
             }
         }
     }

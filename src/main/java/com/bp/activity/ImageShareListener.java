@@ -31,15 +31,15 @@ class ImageShareListener implements com.bp.net.image.ImageDownloadListener {
         // If the save works, the file is applied through the file provider.
         if (AppUtils.saveBitmap(bitmap, path)) {
             try {
-                WallpaperHelper.shareFile(activity, path, "live.wallpaper.golden.deer.fileprovider");
+                WallpaperHelper.setWallpaperFromFile(activity, path, "live.wallpaper.golden.deer.fileprovider");
             } catch (Exception e) {
                 // If that throws, the saved file is decoded and set as a bitmap.
-                WallpaperHelper.shareBitmap(activity, BitmapFactory.decodeFile(path), shareCallback);
+                WallpaperHelper.setWallpaper(activity, BitmapFactory.decodeFile(path), shareCallback);
             }
         } else {
             // If the save fails, the in-memory bitmap is used instead. shareCallback is only
             // passed on these fallback paths.
-            WallpaperHelper.shareBitmap(activity, bitmap, shareCallback);
+            WallpaperHelper.setWallpaper(activity, bitmap, shareCallback);
         }
     }
 }

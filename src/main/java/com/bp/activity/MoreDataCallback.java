@@ -42,8 +42,8 @@ class MoreDataCallback extends ApiCallback {
         // the previous data. The adapter is refreshed only while the panel is showing.
         if (responseModel.code == 0) {
             Gson gson = new Gson();
-            Type migrateTypes = new ClassifyListType(this).getType();
-            List<ClassifyModel> dataList = gson.fromJson(responseModel.result, migrateTypes);
+            Type type = new ClassifyListType(this).getType();
+            List<ClassifyModel> dataList = gson.fromJson(responseModel.result, type);
             if (dataList != null && dataList.size() > 0) {
                 activity.classifyModels.clear();
                 activity.classifyModels.addAll(dataList);

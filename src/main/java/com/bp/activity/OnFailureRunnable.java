@@ -11,7 +11,7 @@ class OnFailureRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Only hides loginLayout, because GuideCallback shows the failure toast.
-        callback.guideLoad.activity.loginLayout.setVisibility(View.GONE);
+        // Only hides loadingLayout, because GuideCallback shows the failure toast.
+        callback.guideLoad.activity.loadingLayout.setVisibility(View.GONE);
     }
 }

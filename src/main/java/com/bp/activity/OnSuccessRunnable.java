@@ -11,8 +11,8 @@ class OnSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs on the UI thread: hide loginLayout, then report the wallpaper as applied.
-        callback.guideLoad.activity.loginLayout.setVisibility(View.GONE);
+        // Runs on the UI thread: hide loadingLayout, then report the wallpaper as applied.
+        callback.guideLoad.activity.loadingLayout.setVisibility(View.GONE);
         callback.guideLoad.activity.onWallpaperApplied();
     }
 }

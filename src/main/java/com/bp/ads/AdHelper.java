@@ -68,7 +68,7 @@ public class AdHelper {
      * NativeAdLoadListener, and failures and impressions through InterstitialAdListener. Both
      * forward to the same callback.
      */
-    public static void createInterstitialAd(Context context, String adId, AdLoadCallback callback) {
+    public static void loadNativeAd(Context context, String adId, AdLoadCallback callback) {
         AdLoader.Builder builder = new AdLoader.Builder(context, adId);
         builder.forUnifiedNativeAd(new NativeAdLoadListener(callback));
         builder.withAdListener(new InterstitialAdListener(callback));

@@ -25,14 +25,14 @@ public class WallpaperHelper {
     }
 
     /** Hands the file to the system's crop-and-set screen through the FileProvider, for request 100. */
-    public static void shareFile(Activity activity, String path, String authority) {
+    public static void setWallpaperFromFile(Activity activity, String path, String authority) {
         Uri uri = FileProvider.getUriForFile(activity, authority, new File(path));
         Intent intent = WallpaperManager.getInstance(activity).getCropAndSetWallpaperIntent(uri);
         activity.startActivityForResult(intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), 100);
     }
 
     /** Sets the bitmap off the main thread; the callback runs on that thread. */
-    public static void shareBitmap(Activity activity, Bitmap bitmap, ShareCallback callback) {
+    public static void setWallpaper(Activity activity, Bitmap bitmap, ShareCallback callback) {
         WallpaperManager manager = WallpaperManager.getInstance(activity);
         ThreadPool.getExecutor().execute(new SetBitmapRunnable(manager, bitmap, callback));
     }

@@ -36,7 +36,7 @@ public class ActClassifyActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(50);
         }
-        assertEquals(3, activity.colorAdapter.getItemCount());
+        assertEquals(3, activity.classifyAdapter.getItemCount());
         assertEquals("Green Meadow", activity.list.get(2).title);
         View first = activity.recycleview.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Ocean Wave", ((TextView) first.findViewById(R.id.tv_classify_title)).getText().toString());

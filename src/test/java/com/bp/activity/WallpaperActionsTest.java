@@ -147,7 +147,7 @@ public class WallpaperActionsTest {
         assertNotNull(ShadowWallpaperManagerSdk35.bitmap);
 
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
-        assertEquals(View.GONE, activity.loginLayout.getVisibility());
+        assertEquals(View.GONE, activity.loadingLayout.getVisibility());
         assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
         click(R.id.btn_pop_action);
         assertEquals("Try the launcher made for this wallpaper", popupText(R.id.tv_pop_msg));
@@ -170,8 +170,8 @@ public class WallpaperActionsTest {
         ActMainActivity activity = start();
         new PagePositionListener(activity).onPageSelect(1);
         activity.findViewById(R.id.aplay).performClick();
-        assertEquals(View.VISIBLE, activity.loginLayout.getVisibility());
-        waitFor(() -> activity.loginLayout.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, activity.loadingLayout.getVisibility());
+        waitFor(() -> activity.loadingLayout.getVisibility() == View.GONE);
         assertNotNull(ShadowWallpaperManagerSdk35.bitmap);
         assertTrue(new File(WallpaperHelper.getLocalPath(api.server.baseUrl() + "files/meadow.png")).isFile());
         assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());

@@ -77,10 +77,10 @@ public class AdHelperTest {
 
     @Test
     public void nativeLoadHandsTheAdOrTheFailureToTheCallback() {
-        AdHelper.createInterstitialAd(context, "native", nativeCallback);
+        AdHelper.loadNativeAd(context, "native", nativeCallback);
         idle();
         MobileAds.failNextLoads(1);
-        AdHelper.createInterstitialAd(context, "native", nativeCallback);
+        AdHelper.loadNativeAd(context, "native", nativeCallback);
         idle();
         assertEquals("native;failed3;", log.toString());
     }

@@ -844,8 +844,8 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
                     this.posX = (int) ((float) this.posX + (float) view.getWidth() / 2.0F);
                     this.posY = (int) ((float) this.posY + (float) view.getHeight() / 2.0F);
                     if (view instanceof AppItemView) {
-                        AppItemView title = (AppItemView) view;
-                        if (title != null && title.getShowLabel()) {
+                        AppItemView itemView = (AppItemView) view;
+                        if (itemView != null && itemView.getShowLabel()) {
                             // For icons that show a label, the centre moves up by half of 14dp,
                             // taking the label's height out of the origin.
                             this.posY = (int) ((float) this.posY - (float) LauncherUtils.dpToPx(14.0F) / 2.0F);
@@ -860,9 +860,9 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
                 this.getAppDrawer().open(this.posX, this.posY);
                 this.getNavigationFrame().setBackgroundColor(com.bp.core.setup.AppConfig.getIconManager().getDrawerBackgroundColor());
                 this.getStatusFrame().setBackgroundColor(com.bp.core.setup.AppConfig.getIconManager().getDrawerBackgroundColor());
-                int target = this.getDesktop().getCurrentItem();
-                com.bp.util.AppLog.info("current page = " + target);
-                if (target == 0) {
+                int currentPage = this.getDesktop().getCurrentItem();
+                com.bp.util.AppLog.info("current page = " + currentPage);
+                if (currentPage == 0) {
                     this.onDesktopShown();
                 }
 

@@ -20,7 +20,7 @@ class WallpaperSetListener implements ImageDownloadListener, ShareCallback, Runn
 
     @Override
     public void onImageDownload(Bitmap bitmap) {
-        WallpaperHelper.shareBitmap(activity, bitmap, this);
+        WallpaperHelper.setWallpaper(activity, bitmap, this);
     }
 
     @Override
