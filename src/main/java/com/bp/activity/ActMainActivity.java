@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,9 +104,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 	}
 
 	/**
-	 * 3 days: 3 × 24 × 60 × 60 × 1000 = 259,200,000 ms.
+	 * 3 days.
 	 */
-	private static final long RECOMMEND_INTERVAL_MS = 3 * 24 * 60 * 60 * 1000L;
+	private static final long RECOMMEND_INTERVAL_MS = 3 * DateUtils.DAY_IN_MILLIS;
 
 	private static class EmptyAdCallback implements AdHelper.BannerCallback {
 		@Override
@@ -451,7 +452,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		// The 10-minute window is 600,000 ms counted from the last onPause. With the default of 0
 		// the saved position is never restored.
 		long last_close_time = PrefsUtils.getLong(this, "wallpaper_list_destroy_time", 0L);
-		if (System.currentTimeMillis() - last_close_time < 10*60*1000 /*10分钟*/ ) {
+		if (System.currentTimeMillis() - last_close_time < 10 * DateUtils.MINUTE_IN_MILLIS) {
 			lastPosition = PrefsUtils.getString(this, "wallpaper_list_last_position", "");
 		}
 		// When opened from the launcher, the delayed load and the home data request are both
@@ -861,7 +862,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 	private void loadRemoteData() {
 		// The classify request runs at most once per 5 minutes (300,000 ms). The time is stamped
 		// before sending, so a failed request also waits out the interval.
-		if (AppUtils.isTimeElapsed(lastCheckTime, 5 * 60 * 1000L)) {
+		if (AppUtils.isTimeElapsed(lastCheckTime, 5 * DateUtils.MINUTE_IN_MILLIS)) {
 			lastCheckTime = System.currentTimeMillis();
 			ApiRequest request = new ClassifyRequest();
 			Map<String, String> getParams = new HashMap<>();

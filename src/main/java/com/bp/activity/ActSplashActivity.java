@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.widget.Button;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bp.BpApplication;
 import com.bp.ads.AdHelper;
 import com.bp.common.act.BaseActivity;
@@ -171,7 +172,7 @@ public class ActSplashActivity extends BaseActivity {
         if (skipRunnable == null) {
             skipRunnable = new SplashCountdownRunnable(this);
         }
-        // The animation is set up only when the asset exists. A repeat count of -1 loops
+        // The animation is set up only when the asset exists. It loops
         // indefinitely. Any exception is caught so that setup failures do not stop onCreate.
         if (AppUtils.hasAsset(this, "splash_anim.json")) {
             try {
@@ -179,7 +180,7 @@ public class ActSplashActivity extends BaseActivity {
                 splashAnimation.setAnimation("splash_anim.json");
                 splashAnimation.setImageAssetsFolder("images");
                 splashAnimation.setProgress(0.0F);
-                splashAnimation.setRepeatCount(-1);
+                splashAnimation.setRepeatCount(LottieDrawable.INFINITE);
                 splashAnimation.addLottieOnCompositionLoadedListener(new LottieLoadListener(this));
                 splashAnimation.setFailureListener(new LottieErrorListener(this));
                 splashAnimation.addAnimatorListener(new SplashAnimatorListener(this));

@@ -1,5 +1,7 @@
 package com.bp.activity;
 
+import android.view.View;
+
 import com.bp.util.AppLog;
 
 class DownloadFinishRunnable implements Runnable {
@@ -16,8 +18,7 @@ class DownloadFinishRunnable implements Runnable {
             // logged rather than thrown on the UI thread.
             if (this.holder.model.task.index == this.holder.activity.currentIndex) {
                 this.holder.activity.loadPreview(this.holder.model.task.localDir);
-                // 8 is View.GONE.
-                this.holder.activity.progressDisplay.setVisibility(8);
+                this.holder.activity.progressDisplay.setVisibility(View.GONE);
                 this.holder.activity.refreshAdLayout();
             }
         } catch (Exception e) {

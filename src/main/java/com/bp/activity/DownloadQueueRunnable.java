@@ -1,5 +1,7 @@
 package com.bp.activity;
 
+import android.view.View;
+
 import java.io.File;
 
 class DownloadQueueRunnable implements Runnable {
@@ -13,7 +15,7 @@ class DownloadQueueRunnable implements Runnable {
     public void run() {
         // Shows the preview for the current model, then starts at most one queued download.
         this.holder.activity.isShowingPreview = true;
-        this.holder.activity.loadingContainer.setVisibility(8);
+        this.holder.activity.loadingContainer.setVisibility(View.GONE);
         this.holder.activity.updateLevelView(this.holder.activity.getCurrentModel());
         this.holder.activity.setSurfaceVisible(true);
         if (this.holder.activity.tasks != null && this.holder.activity.tasks.size() > 0) {

@@ -18,8 +18,7 @@ class NetworkCheckRunnable implements Runnable {
     public void run() {
         // Being offline only shows a toast. The categories are still shown from data already held.
         if (!NetworkUtils.isNetworkAvailable(AppConfig.getContext())) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.activity, R.string.network_unavailable, 0).show();
+            Toast.makeText(this.activity, R.string.network_unavailable, Toast.LENGTH_SHORT).show();
         }
         // The item width comes from the measured recycler width, which is 0 before layout.
         this.activity.classifyAdapter.setItemWidth(this.activity.classifyRecycler.getWidth());

@@ -2,6 +2,7 @@ package com.bp.ads;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import androidx.annotation.NonNull;
 
@@ -110,10 +111,10 @@ public class AdCacheManager {
             //验证缓存是否过期（超过1小时即过期）
             long interval = System.currentTimeMillis() - cachedAd.cachedAtMillis;
             AppLog.debug("ADManager checkCache ad interval=" + interval / 1000 + " seconds");
-            // Otherwise the entry is valid only if isLoaded() is true and it is under 3,600,000 ms old.
+            // Otherwise the entry is valid only if isLoaded() is true and it is under an hour old.
             // For example, an entry cached 59 minutes ago passes, while one cached 61 minutes ago
             // fails and is replaced.
-            return cachedAd.ad.isLoaded() && interval < 3600 * 1000;
+            return cachedAd.ad.isLoaded() && interval < DateUtils.HOUR_IN_MILLIS;
         }
     }
 

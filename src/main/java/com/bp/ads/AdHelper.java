@@ -42,8 +42,7 @@ public class AdHelper {
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(adId);
 
-        // -1 is MATCH_PARENT for both width and height.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 
         AdRequest request = new AdRequest.Builder().build();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.StatFs;
+import android.text.format.DateUtils;
 import android.widget.Toast;
 
 import com.bp.launcher.activity.HomeActivity;
@@ -121,7 +122,7 @@ public class AppUtils {
 
     /** How long the mobile-data choice holds before the prompt is shown again. */
     public static long getNetCheckInterval() {
-        return 24 * 60 * 60 * 1000L;
+        return DateUtils.DAY_IN_MILLIS;
     }
 
     public static void showToast(Context context, int resId) {

@@ -215,9 +215,9 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         com.bp.core.setup.AppConfig.getDataLoader().bindHome(this);
         HomeActivity.layoutStore = com.bp.core.setup.AppConfig.getLayoutStore();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Only applied on API 21 and higher.
-            this.getWindow().getDecorView().setSystemUiVisibility(1536);
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
         }
 
         this.initLauncher();
@@ -662,10 +662,10 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
             int widgetId;
             int position;
             long cleanSize;
-            // -1 is RESULT_OK. Each request code is matched to the call that started it: 9847 from
+            // Each request code is matched to the call that started it: 9847 from
             // startAppList, 9848 from pickWidget, 25717 from configureWidget. Each case has its
             // own try so one failing card or widget step cannot crash the activity.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 switch (requestCode) {
                     case 9847:
                         try {
@@ -728,8 +728,8 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
                 }
             } else {
                 try {
-                    if (resultCode == 0) {
-                        // Only a cancelled result (resultCode 0) that still carries a widget id
+                    if (resultCode == RESULT_CANCELED) {
+                        // Only a cancelled result that still carries a widget id
                         // releases that id, so the id allocated in pickWidget is not left with the
                         // host. Results with a null data intent are ignored completely, including
                         // cancels.

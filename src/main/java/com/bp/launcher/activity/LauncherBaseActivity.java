@@ -24,7 +24,7 @@ public abstract class LauncherBaseActivity extends Activity {
         view.setTextColor(Color.WHITE);
         view.setBackgroundColor(0xCC000000);
         view.setClickable(true);
-        addContentView(view, new ViewGroup.LayoutParams(-1, -1));
+        addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         loading = view;
     }
 

@@ -1,6 +1,7 @@
 package com.bp.launcher.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -41,10 +42,10 @@ public class DesktopOptionView extends LinearLayout {
             TextView option = new TextView(getContext());
             option.setText(labels[i]);
             option.setGravity(Gravity.CENTER);
-            option.setTextColor(0xFFFFFFFF);
+            option.setTextColor(Color.WHITE);
             Runnable action = actions[i];
             option.setOnClickListener(v -> action.run());
-            addView(option, new LayoutParams(0, -1, 1));
+            addView(option, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
     }
 }

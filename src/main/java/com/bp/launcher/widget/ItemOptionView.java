@@ -1,6 +1,7 @@
 package com.bp.launcher.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,14 +38,14 @@ public class ItemOptionView extends FrameLayout {
         boolean below = at[1] + anchor.getHeight() + box.getMeasuredHeight() <= getHeight();
         box.setX(at[0]);
         box.setY(below ? at[1] + anchor.getHeight() : at[1] - box.getMeasuredHeight());
-        addView(box, new LayoutParams(-2, -2));
+        addView(box, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         options = box;
     }
 
     private void addOption(LinearLayout box, int label, Runnable action) {
         TextView option = new TextView(getContext());
         option.setText(label);
-        option.setTextColor(0xFFFFFFFF);
+        option.setTextColor(Color.WHITE);
         int pad = (int) LauncherUtils.dpToPx(12);
         option.setPadding(pad, pad, pad, pad);
         option.setOnClickListener(v -> {

@@ -2,6 +2,7 @@ package com.bp.launcher.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -41,7 +42,7 @@ public class PagerIndicator extends View {
         float x = (getWidth() - 4 * r * (total - 1)) / 2;
         float y = getHeight() / 2f;
         for (int i = 0; i < total; i++, x += 4 * r) {
-            paint.setColor(i == current + extra ? 0xFFFFFFFF : 0x80FFFFFF);
+            paint.setColor(i == current + extra ? Color.WHITE : 0x80FFFFFF);
             canvas.drawCircle(x, y, r, paint);
         }
     }
