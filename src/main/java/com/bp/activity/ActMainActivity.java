@@ -502,7 +502,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 			unregisterReceiver(loadReceiver);
 		}
 		if (wallpaperLoader != null) {
-			wallpaperLoader.setListener((WallpaperLoader.Listener) null);
+			wallpaperLoader.setListener(null);
 			wallpaperLoader = null;
 		}
 		try {
@@ -537,7 +537,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 	final void initLockView() {
 		// Width of a 16:9 portrait frame at full height, centred by equal side padding. For
 		// example, height 1920 gives about 1080, and width 1440 then gives 180 px on each side.
-		float nWidth = (float) contentHeight / 1.778f;
+		float nWidth = contentHeight / 1.778f;
 		AppLog.info("bannerview content\u00a0width = " + contentWidth + " height = " + contentHeight + " itemWidth = " + nWidth);
 		int padding = (int) ((contentWidth - nWidth) / 2f);
 		surfaceContainer.setPadding(padding, 0, padding, 0);
@@ -550,13 +550,13 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		itemWidthPadding = (int) (nWidth / 2f);
 		bannerRecycler.setPadding(padding - DisplayUtils.dpToPx(9.0f), 0, padding - DisplayUtils.dpToPx(9.0f), 0);
 		View lockLayout = LayoutInflater.from(this).inflate(R.layout.w_lock_layout, rewardAdContainer, false);
-		lockText = (TextView) lockLayout.findViewById(R.id.tv_lock_2);
+		lockText = lockLayout.findViewById(R.id.tv_lock_2);
 		lockIcon = lockLayout.findViewById(R.id.iv_lock);
 		lockIcon.setOnClickListener(this);
 		rewardAdContainer.addView(lockLayout);
 
 		View loadingView = LayoutInflater.from(this).inflate(R.layout.w_load_layout, loadingContainer, false);
-		loadingImage = (ImageView) loadingView.findViewById(R.id.iv_loading);
+		loadingImage = loadingView.findViewById(R.id.iv_loading);
 		loadingContainer.addView(loadingView);
 		loadingAnim = (AnimationDrawable) getResources().getDrawable(R.drawable.iv_loading_anim);
 		loadingImage.setBackground(loadingAnim);
@@ -581,7 +581,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		bannerImage = findViewById(R.id.bannericon);
 		luckbox.setOnClickListener(this);
 		surfaceContainer = findViewById(R.id.frame_surfaceview);
-		typeImage = (CircleImageView) findViewById(R.id.type_image);
+		typeImage = findViewById(R.id.type_image);
 		redDot = findViewById(R.id.iv_red_dot);
 		moreButton = findViewById(R.id.btn_more);
 		loadingLayout = findViewById(R.id.wallpaper_loging);
@@ -594,7 +594,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		if (moreVisible == View.VISIBLE) {
 			findViewById(R.id.getmore).setOnClickListener(this);
 		}
-		linearContainer = (ViewGroup) findViewById(R.id.rl_linear);
+		linearContainer = findViewById(R.id.rl_linear);
 		loadBannerAd();
 		alphaAnim = new AlphaAnimation(0.0f, 1.0f);
 		Glide.with(this).load(Integer.valueOf(R.drawable.icon_type)).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(typeImage);
@@ -620,10 +620,10 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 	}
 
 	private void initClassifyView() {
-		moreContainer = (MoreContainer) findViewById(R.id.rl_more);
+		moreContainer = findViewById(R.id.rl_more);
 		moreContainer.setListener(new MoreSlideListener(this));
 		bgBlackView = findViewById(R.id.bg_black_view);
-		classifyRecycler = (RecyclerView) findViewById(R.id.classify_recycle);
+		classifyRecycler = findViewById(R.id.classify_recycle);
 		findViewById(R.id.classify_back).setOnClickListener(this);
 		findViewById(R.id.classify_set).setOnClickListener(this);
 		classifyAdapter = new ClassifyAdapter(this);
@@ -704,7 +704,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 						if (isActive && TextUtils.equals(savePath, applyPath)) {
 							onWallpaperApplied();
 						} else {
-							WallpaperHelper.setLiveWallpaper((Context) this, currentPath, applyTarget);
+							WallpaperHelper.setLiveWallpaper(this, currentPath, applyTarget);
 						}
 					}
 				} else if (!showInterstitial) {
@@ -750,8 +750,8 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		// currentIndex must be inside wallpapers here; get throws otherwise.
 		WallpaperModel model = wallpapers.get(currentIndex);
 
-		AppLog.info("WallpaperManager : " + model.id + "::" + (int) model.unLock);
-		AppLog.info("WallpaperSelect : index = " + currentIndex + " wallpapertype = " + (int) model.wallpaperType);
+		AppLog.info("WallpaperManager : " + model.id + "::" + model.unLock);
+		AppLog.info("WallpaperSelect : index = " + currentIndex + " wallpapertype = " + model.wallpaperType);
 		AppLog.debug("wallpaper pkgname = " + model.pkgName);
 		if (model.wallpaperType == 1) {
 			AppLog.info("WallpaperSelect : show dynamic ");
@@ -847,7 +847,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 	}
 
 	public void initBannerRecycler() {
-		bannerRecycler = (RecyclerView) findViewById(R.id.rv_banner);
+		bannerRecycler = findViewById(R.id.rv_banner);
 		bannerLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 		bannerAdapter = new ResPreAdapter(this, wallpapers);
 		BannerDecoration decoration = new BannerDecoration(9);

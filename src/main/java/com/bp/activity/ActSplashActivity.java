@@ -176,7 +176,7 @@ public class ActSplashActivity extends BaseActivity {
         // indefinitely. Any exception is caught so that setup failures do not stop onCreate.
         if (AppUtils.hasAsset(this, "splash_anim.json")) {
             try {
-                splashAnimation = (LottieAnimationView) findViewById(R.id.animation_view);
+                splashAnimation = findViewById(R.id.animation_view);
                 splashAnimation.setAnimation("splash_anim.json");
                 splashAnimation.setImageAssetsFolder("images");
                 splashAnimation.setProgress(0.0F);
@@ -223,13 +223,13 @@ public class ActSplashActivity extends BaseActivity {
                     EventTracker.logEvent("Firebase_msg",
                             "fcm_icon_click",
                             "",
-                            (long) 1);
+                            1);
                 }
                 if (notifyType == 1) {
                     EventTracker.logEvent("Firebase_msg",
                             "fcm_wallpaper_click",
                             pkgName,
-                            (long) 1);
+                            1);
                 }
                 if (!TextUtils.isEmpty(resourceId)) {
                     iconId = Integer.valueOf(resourceId);
@@ -273,7 +273,7 @@ public class ActSplashActivity extends BaseActivity {
             EventTracker.logEvent("LWP_Splash",
                     "Splash_First_Open",
                     null,
-                    (long) 0);
+                    0);
             float storageUsage = AppUtils.getStorageUsage(this);
             // Storage usage above 0.7 is reported as a fraction string; for example, 0.85 sends
             // "0.85".
@@ -281,13 +281,13 @@ public class ActSplashActivity extends BaseActivity {
                 EventTracker.logEvent("monitor",
                         "storage_size",
                         String.valueOf(storageUsage),
-                        (long) 0);
+                        0);
             }
         } else {
             EventTracker.logEvent("LWP_Splash",
                     "Splash_Open",
                     null,
-                    (long) 0);
+                    0);
         }
         AppLog.debug("ActSplashActivity GAUtils.action");
         adEnabled = isSplashAdEnabled();
@@ -346,7 +346,7 @@ public class ActSplashActivity extends BaseActivity {
     }
 
     protected void setupLoadingButton() {
-        loadingButton = (Button) findViewById(R.id.btn_loading);
+        loadingButton = findViewById(R.id.btn_loading);
         loadingButton.setOnClickListener(new SplashSkipClickListener(this));
     }
 

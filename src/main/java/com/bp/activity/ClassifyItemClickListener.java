@@ -22,7 +22,7 @@ class ClassifyItemClickListener implements ClassifyAdapter.ClassifyItemListener 
         EventTracker.logEvent("LWP_MorePage",
                 "Wallpaper_Item_Click",
                 value,
-                (long) 0);
+                0);
         AppUtils.openWallpaper(activity,
                 value,
                 "lwp_magicbox_more");

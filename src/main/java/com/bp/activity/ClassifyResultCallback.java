@@ -1,5 +1,6 @@
 package com.bp.activity;
 
+import com.bp.model.ClassifyModel;
 import com.bp.model.ResponseModel;
 import com.bp.net.http.callback.ApiCallback;
 import com.google.gson.Gson;
@@ -35,7 +36,7 @@ class ClassifyResultCallback extends ApiCallback {
         if (response.code == 0) {
             Gson gson = new Gson();
             Type type = new ClassifyListType(this).getType();
-            List list = (List) gson.fromJson(response.result, type);
+            List<ClassifyModel> list = gson.fromJson(response.result, type);
             // An empty or null list leaves the current categories in place. clear plus addAll
             // keeps the same list instance the activity holds.
             if (list != null && list.size() > 0) {

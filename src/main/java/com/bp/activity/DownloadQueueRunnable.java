@@ -20,7 +20,7 @@ class DownloadQueueRunnable implements Runnable {
         this.holder.activity.setSurfaceVisible(true);
         if (this.holder.activity.tasks != null && this.holder.activity.tasks.size() > 0) {
             // The task is removed from the queue whether or not it ends up running.
-            WallpaperTask task = (WallpaperTask) this.holder.activity.tasks.remove(0);
+            WallpaperTask task = this.holder.activity.tasks.remove(0);
             // Skip the task for the wallpaper that is already loaded
             if (this.holder.activity.currentPath.equals(task.localDir + File.separator + "lwp" + File.separator)) {
                 task = null;
@@ -28,7 +28,7 @@ class DownloadQueueRunnable implements Runnable {
             // After skipping the loaded wallpaper, the next task is taken instead. If none
             // remains, nothing starts.
             if (task == null && this.holder.activity.tasks.size() > 0) {
-                task = (WallpaperTask) this.holder.activity.tasks.remove(0);
+                task = this.holder.activity.tasks.remove(0);
             }
             if (task != null) {
                 task.load();

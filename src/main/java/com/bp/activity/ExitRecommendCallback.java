@@ -2,14 +2,12 @@ package com.bp.activity;
 
 import com.bp.BpApplication;
 import com.bp.image.ImageLoaderHelper;
-import com.bp.model.RecommdModel;
 import com.bp.model.ResponseModel;
 import com.bp.net.http.callback.ApiCallback;
 import com.bp.util.AppLog;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,12 +41,12 @@ class ExitRecommendCallback extends ApiCallback {
             AppLog.debug("Exit Recommend result: result = " + response.result);
             Gson gson = new Gson();
             Type type = new RecommendListType(this).getType();
-            this.activity.recommList = (List) gson.fromJson(response.result, type);
+            this.activity.recommList = gson.fromJson(response.result, type);
             // Gson returns null for an empty result, so both checks guard the get(0) calls below.
             if (this.activity.recommList != null && this.activity.recommList.size() > 0) {
                 // Preload the icon and the promo image of the first recommendation
-                ImageLoaderHelper.loadImage(BpApplication.getInstance(), ((RecommdModel) this.activity.recommList.get(0)).iconPath, new PrimaryImageListener(this));
-                ImageLoaderHelper.loadImage(BpApplication.getInstance(), ((RecommdModel) this.activity.recommList.get(0)).recomPath, new SecondaryImageListener(this));
+                ImageLoaderHelper.loadImage(BpApplication.getInstance(), this.activity.recommList.get(0).iconPath, new PrimaryImageListener(this));
+                ImageLoaderHelper.loadImage(BpApplication.getInstance(), this.activity.recommList.get(0).recomPath, new SecondaryImageListener(this));
             }
         }
     }

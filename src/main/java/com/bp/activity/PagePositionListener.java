@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bp.activity.adapter.ResPreAdapter;
-import com.bp.model.WallpaperModel;
 import com.bp.util.AppLog;
 import com.bp.widget.SnapHelper;
 
@@ -62,11 +61,11 @@ class PagePositionListener implements SnapHelper.PageChangeListener {
             }
         }
         // Type 0 pages show the apply panel, and wallpaperType picks the icon and label.
-        if (((WallpaperModel) activity.wallpapers.get(activity.currentIndex)).type == 0) {
+        if (activity.wallpapers.get(activity.currentIndex).type == 0) {
             activity.findViewById(R.id.re_aplay).setVisibility(View.VISIBLE);
             activity.alphaAnim.setDuration(1000);
             activity.findViewById(R.id.re_aplay).startAnimation(activity.alphaAnim);
-            if (((WallpaperModel) activity.wallpapers.get(activity.currentIndex)).wallpaperType == 0) {
+            if (activity.wallpapers.get(activity.currentIndex).wallpaperType == 0) {
                 activity.bannerImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.bpic_app_picicon));
                 activity.lockText.setText("the wallpaper");
             } else {

@@ -237,7 +237,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         // one second later.
         if (this.notifyClickType != 0) {
             com.bp.util.AppUtils.onNotifyClick(this.notifyClickType);
-            this.handler.postDelayed((Runnable)(new NotifyRunnable(this)), 1000L);
+            this.handler.postDelayed(new NotifyRunnable(this), 1000L);
         }
     }
 
@@ -307,7 +307,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     }
 
     private void initPager() {
-        this.homePager = (CanStopScrollViewPager)this.findViewById(R.id.home_vp);
+        this.homePager = this.findViewById(R.id.home_vp);
         homePager.setStopSccroll(true);
         // Inflated without attaching, because HomePagerAdapter adds the view to the pager itself.
         // Every find-by-id getter below searches pageRoot, so none of them works before this line.
@@ -316,7 +316,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         drawListener = new DrawListener(this);
 
         homePager.post(new InitPageRunnable(this));
-        notifyEnter = (ImageView) this.findViewById(R.id.iv_notify_enter);
+        notifyEnter = this.findViewById(R.id.iv_notify_enter);
         notifyEnter.setOnClickListener(new NotifyEnterClickListener(this));
         this.leftPage = LayoutInflater.from(this).inflate(R.layout.page_left, this.homePager, false);
         this.leftPageController = new LeftPageController(this.leftPage, this);
@@ -336,7 +336,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     }
 
     private void initAppWidget() {
-        HomeActivity.appWidgetManager = AppWidgetManager.getInstance((Context)this);
+        HomeActivity.appWidgetManager = AppWidgetManager.getInstance(this);
         // A new static host is created on every onCreate. onStart restarts listening and onDestroy
         // stops it.
         HomeActivity.widgetHost = new LauncherWidgetHost(this.getApplicationContext(), R.id.app_widget_host);
@@ -419,7 +419,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     }
 
     public final AppDrawerController getAppDrawer() {
-        return (AppDrawerController)pageRoot.findViewById(R.id.appDrawerController);
+        return pageRoot.findViewById(R.id.appDrawerController);
     }
 
     public com.bp.core.common.LauncherData getLauncherData(){
@@ -427,23 +427,23 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     }
 
     public final Desktop getDesktop() {
-        return (Desktop) pageRoot.findViewById(R.id.desktop);
+        return pageRoot.findViewById(R.id.desktop);
     }
 
     public final PagerIndicator getPageIndicator() {
-        return (PagerIndicator) pageRoot.findViewById(R.id.desktopIndicator);
+        return pageRoot.findViewById(R.id.desktopIndicator);
     }
 
     public final DesktopOptionView getDesktopOption() {
-        return (DesktopOptionView)pageRoot.findViewById(R.id.desktop_option);
+        return pageRoot.findViewById(R.id.desktop_option);
     }
 
     public final Dock getDock() {
-        return (Dock)pageRoot.findViewById(R.id.dock);
+        return pageRoot.findViewById(R.id.dock);
     }
 
     public final FolderPopupView getGroupPopup() {
-        return (FolderPopupView)pageRoot.findViewById(R.id.groupPopup);
+        return pageRoot.findViewById(R.id.groupPopup);
     }
 
     public Handler getHandler() {
@@ -459,7 +459,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     }
 
     public final ItemOptionView getItemOption() {
-        return (ItemOptionView)pageRoot.findViewById(R.id.item_option);
+        return pageRoot.findViewById(R.id.item_option);
     }
 
     public final View getLauncherView() {
@@ -550,7 +550,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         getDesktop().addOnPageChangeListener(
                 new DesktopPageChangeListener(this,
                         iconManager));
-        IndicatorController controller = new IndicatorController(this,(PagerIndicator) this.findViewById(R.id.appDrawerIndicator));
+        IndicatorController controller = new IndicatorController(this,this.findViewById(R.id.appDrawerIndicator));
         AppDrawerController appDrawer = this.getAppDrawer();
         controller.attach(appDrawer);
     }
@@ -752,7 +752,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         // Suppresses the handleBack that onResume runs when the launched item returns to the
         // launcher.
         HomeActivity.skipBackPress = true;
-        com.bp.core.setup.AppConfig.getItemLauncher().launch((Context)this, info);
+        com.bp.core.setup.AppConfig.getItemLauncher().launch(this, info);
     }
 
     public final void removeItem(@NonNull Item item) {
@@ -841,14 +841,14 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
                     view.getLocationInWindow(pos);
                     this.posX = pos[0];
                     this.posY = pos[1];
-                    this.posX = (int) ((float) this.posX + (float) view.getWidth() / 2.0F);
-                    this.posY = (int) ((float) this.posY + (float) view.getHeight() / 2.0F);
+                    this.posX = (int) (this.posX + view.getWidth() / 2.0F);
+                    this.posY = (int) (this.posY + view.getHeight() / 2.0F);
                     if (view instanceof AppItemView) {
                         AppItemView itemView = (AppItemView) view;
                         if (itemView != null && itemView.getShowLabel()) {
                             // For icons that show a label, the centre moves up by half of 14dp,
                             // taking the label's height out of the origin.
-                            this.posY = (int) ((float) this.posY - (float) LauncherUtils.dpToPx(14.0F) / 2.0F);
+                            this.posY = (int) (this.posY - LauncherUtils.dpToPx(14.0F) / 2.0F);
                         }
                     }
 
@@ -1044,12 +1044,12 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
             AppWidgetProviderInfo widgetInfo = appWidgetManager.getAppWidgetInfo(widgetId);
             Item item = Item.newWidgetItem(widgetId);
             Desktop desktop = this.getDesktop();
-            List pages = desktop.getPages();
+            List<CellContainer> pages = desktop.getPages();
             // Ceiling division of the provider's minimum size by the cell size. Example: minWidth
             // 250 with cellWidth 100 gives 249/100+1 = 3 cells, and minWidth 200 gives 2. A
             // minWidth of 0 gives -1/100 = 0 in Java, so the span is still 1.
-            item._spanX = (widgetInfo.minWidth - 1) / ((CellContainer) pages.get(desktop.getCurrentItem())).getCellWidth() + 1;
-            item._spanY = (widgetInfo.minHeight - 1) / ((CellContainer) pages.get(desktop.getCurrentItem())).getCellHeight() + 1;
+            item._spanX = (widgetInfo.minWidth - 1) / pages.get(desktop.getCurrentItem()).getCellWidth() + 1;
+            item._spanY = (widgetInfo.minHeight - 1) / pages.get(desktop.getCurrentItem()).getCellHeight() + 1;
             // A null point means the current page has no free block of spanX by spanY cells:
             // nothing is stored and the id goes back to the host.
             Point point = desktop.getCurrentPage().findFreeSpace(item._spanX, item._spanY);
@@ -1215,7 +1215,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             // The same view instances are reused. destroyItem must remove a view before it can be
             // added again.
-            container.addView((View) pageViews.get(position));
+            container.addView(pageViews.get(position));
             return pageViews.get(position);
         }
 

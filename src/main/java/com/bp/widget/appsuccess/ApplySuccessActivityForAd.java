@@ -2,7 +2,6 @@ package com.bp.widget.appsuccess;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bp.ads.AdHelper;
@@ -23,7 +22,7 @@ public class ApplySuccessActivityForAd extends Activity {
         setContentView(R.layout.w_activity_apply_success);
         statusText = findViewById(R.id.tv_apply_status);
         ImageLoaderHelper.loadImage(this, getIntent().getStringExtra("img_url"), new WallpaperSetListener(this));
-        AdHelper.loadBannerAd(this, getString(R.string.banner_ad_id), (ViewGroup) findViewById(R.id.fl_apply_banner), null);
+        AdHelper.loadBannerAd(this, getString(R.string.banner_ad_id), findViewById(R.id.fl_apply_banner), null);
     }
 
     final void showResult(boolean success) {
