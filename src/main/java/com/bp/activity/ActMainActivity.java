@@ -420,10 +420,9 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 
 	public void shareWallpaper(String imageUrl, ShareCallback callback) {
 		String file = WallpaperHelper.getLocalPath(imageUrl);
-		boolean flag = (new File(file)).exists();
 		// The wallpaper is set from the file when it exists, with the decoded bitmap as the fallback
 		// if that throws. Otherwise it is downloaded first.
-		if (flag) {
+		if (new File(file).exists()) {
 			try {
 				WallpaperHelper.setWallpaperFromFile(this, file, "live.wallpaper.golden.deer.fileprovider");
 			} catch (Exception e) {
@@ -483,7 +482,6 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 			mHandler.postDelayed(new PopDismissCheckRunnable(this), 3000L);
 		}
 
-		boolean launchedFromLauncher = fromLauncher;
 		AppLog.info("ActMainActivity FirebaseRemoteConfig !!!");
 		FirebaseRemoteConfig fetcher = BpApplication.getRemoteConfig();
 		if (fetcher != null) {
@@ -615,8 +613,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		getParams.put("pkgName", getPackageName());
 		ApiRequest request = new HomeDataRequest();
 		request.setParams(getParams);
-		RemoteResponse response = request.execute(new ExitRecommendCallback(this));
-		return response;
+		return request.execute(new ExitRecommendCallback(this));
 	}
 
 	private void initClassifyView() {
@@ -1080,7 +1077,6 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 	 * 如果手机网络，提示用户
 	 */
 	final void showMobileNetworkDialog() {
-		Context context = getActivityContext();
 		long curTime = System.currentTimeMillis();
 		PrefsUtils.putLong(this, "net_last_check_time", curTime);
 		DialogHelper helper = new DialogHelper(this);
@@ -1128,8 +1124,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 				PopLauncher popLauncher = new PopLauncher(this);
 				popLauncher.setPopListener(new PopLauncherListener(this));
 				popLauncher.initPopupWindow();
-				View mView = getWallpaperView();
-				popLauncher.showPopWindow(mView);
+				popLauncher.showPopWindow(getWallpaperView());
 			} catch (Exception e) {
 				AppLog.error(e.getMessage());
 			}
@@ -1263,8 +1258,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		getParams.put("versionName", "2.3.1");
 		ApiRequest request = new VersionInfoRequest();
 		request.setParams(getParams);
-		RemoteResponse response = request.execute(new VersionCheckCallback(this));
-		return response;
+		return request.execute(new VersionCheckCallback(this));
 	}
 
 	final void openLaunchActivity(boolean exists) {
@@ -1296,8 +1290,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 			tickView.setVisibility(View.VISIBLE);
 			tickView.performClick();
 		} else {
-			Context context = getApplicationContext();
-			AppUtils.showToast(context, R.string.hint_set_wallpaper_success);
+			AppUtils.showToast(getApplicationContext(), R.string.hint_set_wallpaper_success);
 		}
 		if (applyWallpaperType == 1) {
 			LiveWallpaperStore.getInstance(this).setAppliedPath(false, applyPath);

@@ -3,7 +3,6 @@ package com.bp.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Button;
@@ -260,8 +259,7 @@ public class ActSplashActivity extends BaseActivity {
                 "First_start", true)) {
             // On the first launch the start time is stored as "yyyy-MM-dd HH:mm:ss SSS" and the
             // flag is cleared, so later launches send Splash_Open instead.
-            long currentTimeMillis = System.currentTimeMillis();
-            Date date = new Date(currentTimeMillis);
+            Date date = new Date(System.currentTimeMillis());
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss SSS");
             String dateString = dateFormat.format(date);
 
@@ -365,8 +363,7 @@ public class ActSplashActivity extends BaseActivity {
             AppLog.info("Load icon path" + defaultTmpIcon.getAbsolutePath());
             File defaultInstallIcon = new File(IconPaths.getIconDir(defaultIcon));
             try {
-                AssetManager assetManager = context.getAssets();
-                InputStream in = assetManager.open("default_icon.zip");
+                InputStream in = context.getAssets().open("default_icon.zip");
                 AppUtils.copyToFile(in,
                         defaultTmpIcon.getAbsolutePath());
                 if (ZipUtils.unzip(defaultTmpIcon.getAbsolutePath(),

@@ -39,8 +39,7 @@ public class WallpaperTask {
     private void checkLocalState() {
         if (!TextUtils.isEmpty(localDir)) {
             // An unpack counts as complete only if lwp/lwp.xml exists.
-            File f = new File(localDir + "/lwp/lwp.xml");
-            if (f.exists()) {
+            if (new File(localDir + "/lwp/lwp.xml").exists()) {
                 state = 2;
             } else {
                 state = 0;
@@ -83,14 +82,12 @@ public class WallpaperTask {
         try {
             String zipPath = localDir + File.separator + "wallpaper.lwp";
             AppLog.info("zip to file!!!");
-            File file = new File(zipPath);
             // An existing wallpaper.lwp is unzipped as it is and the stream is left unread.
-            if (!file.exists()) {
+            if (!new File(zipPath).exists()) {
                 AppUtils.copyToFile(stream, zipPath);
             }
             // 解压ZIP
-            boolean flag = ZipUtils.unzip(zipPath, localDir + File.separator);
-            if (flag) {
+            if (ZipUtils.unzip(zipPath, localDir + File.separator)) {
                 state = 2;
                 if (callback != null) {
                     callback.onDone();

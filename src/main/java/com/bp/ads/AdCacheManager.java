@@ -36,19 +36,16 @@ public class AdCacheManager {
         }
         if (isCacheValid(adId)) {
             AppLog.debug("ADManager get cache ad id is=" + adId);
-            CachedAd cachedAd = cache.get(adId);
-            InterstitialAd ad = cachedAd.ad;
+            InterstitialAd ad = cache.get(adId).ad;
             AppLog.debug("ADManager get cache ad hashCode=" + ad.hashCode());
             // The cached ad's listener is replaced, so only the latest caller is notified from now
             // on.
-            AdListener adListener = wrapWithLogging(context, adId, adLoadListener, ad);
-            ad.setAdListener(adListener);
+            ad.setAdListener(wrapWithLogging(context, adId, adLoadListener, ad));
             return ad;
         } else {
             // If there is no valid entry, a fresh ad is created and overwrites any existing entry
             // for this id.
-            InterstitialAd ad = createAndCacheAd(context, adId, adLoadListener);
-            return ad;
+            return createAndCacheAd(context, adId, adLoadListener);
         }
     }
 
@@ -59,10 +56,8 @@ public class AdCacheManager {
         AppLog.debug("ADManager has no cache ad id is=" + adId);
         InterstitialAd ad = new InterstitialAd(context);
         ad.setAdUnitId(adId);
-        AdListener adListener = wrapWithLogging(context, ad.getAdUnitId(), adLoadListener, ad);
-        ad.setAdListener(adListener);
-        AdRequest request = new AdRequest.Builder().build();
-        ad.loadAd(request);
+        ad.setAdListener(wrapWithLogging(context, ad.getAdUnitId(), adLoadListener, ad));
+        ad.loadAd(new AdRequest.Builder().build());
         AppLog.debug("ADManager get new ad hashCode=" + ad.hashCode());
         // The ad is cached as soon as its request starts, before it has loaded.
         putCache(adId, ad);

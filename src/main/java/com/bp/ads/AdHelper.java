@@ -36,8 +36,8 @@ public class AdHelper {
      * them alive.
      */
     public static void loadBannerAd(Context context, String adId, ViewGroup container, BannerCallback callback) {
-        WeakReference containerRef = new WeakReference(container);
-        WeakReference callbackRef = new WeakReference(callback);
+        WeakReference<ViewGroup> containerRef = new WeakReference<>(container);
+        WeakReference<BannerCallback> callbackRef = new WeakReference<>(callback);
         AdView adView = new AdView(context);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(adId);
@@ -45,9 +45,8 @@ public class AdHelper {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 
-        AdRequest request = new AdRequest.Builder().build();
         adView.setAdListener(new BannerAdListener(containerRef, adView, layoutParams, callbackRef));
-        adView.loadAd(request);
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -72,8 +71,7 @@ public class AdHelper {
         builder.forUnifiedNativeAd(new NativeAdLoadListener(callback));
         builder.withAdListener(new InterstitialAdListener(callback));
         AdLoader adLoader = builder.build();
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adLoader.loadAd(adRequest);
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     public interface BannerCallback {

@@ -14,16 +14,16 @@ import java.lang.ref.WeakReference;
  * arrive after either has been collected are dropped.
  */
 final class BannerAdListener extends AdListener {
-    final WeakReference containerRef;
+    final WeakReference<ViewGroup> containerRef;
     final AdView adView;
     final FrameLayout.LayoutParams layoutParams;
-    final WeakReference callbackRef;
+    final WeakReference<AdHelper.BannerCallback> callbackRef;
 
-    BannerAdListener(WeakReference weakReference, AdView adView, FrameLayout.LayoutParams params, WeakReference callbackWeakReference) {
-        containerRef = weakReference;
+    BannerAdListener(WeakReference<ViewGroup> containerRef, AdView adView, FrameLayout.LayoutParams params, WeakReference<AdHelper.BannerCallback> callbackRef) {
+        this.containerRef = containerRef;
         this.adView = adView;
         layoutParams = params;
-        callbackRef = callbackWeakReference;
+        this.callbackRef = callbackRef;
     }
 
     @Override
@@ -35,7 +35,7 @@ final class BannerAdListener extends AdListener {
     public void onAdClosed() {
         super.onAdClosed();
         if (callbackRef != null && callbackRef.get() != null) {
-            ((AdHelper.BannerCallback) callbackRef.get()).onBannerClosed();
+            callbackRef.get().onBannerClosed();
         }
     }
 
@@ -45,10 +45,10 @@ final class BannerAdListener extends AdListener {
         // Existing children are removed first, so the container holds only this banner. If the
         // container is gone, onBannerLoaded is not called either.
         if (containerRef != null && containerRef.get() != null) {
-            ((ViewGroup) containerRef.get()).removeAllViews();
-            ((ViewGroup) containerRef.get()).addView(adView, layoutParams);
+            containerRef.get().removeAllViews();
+            containerRef.get().addView(adView, layoutParams);
             if (callbackRef != null && callbackRef.get() != null) {
-                ((AdHelper.BannerCallback) callbackRef.get()).onBannerLoaded();
+                callbackRef.get().onBannerLoaded();
             }
         }
     }
@@ -58,7 +58,7 @@ final class BannerAdListener extends AdListener {
         super.onAdOpened();
         // An opened banner is reported to the callback as onAdClicked.
         if (callbackRef != null && callbackRef.get() != null) {
-            ((AdHelper.BannerCallback) callbackRef.get()).onAdClicked();
+            callbackRef.get().onAdClicked();
         }
     }
 }

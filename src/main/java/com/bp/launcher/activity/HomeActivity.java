@@ -327,8 +327,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         this.pageViews.add(this.pageRoot);
 
         this.homePager.addOnPageChangeListener(new PageChangeListener(this));
-        HomePagerAdapter pagerAdapter = new HomePagerAdapter();
-        this.homePager.setAdapter(pagerAdapter);
+        this.homePager.setAdapter(new HomePagerAdapter());
         // Requires pageRoot to be inflated, since getDesktop looks inside it.
         this.homePager.setSubViewPager(this.getDesktop());
         // Starts on the desktop rather than the left page.
@@ -546,13 +545,11 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         getDesktop().setPageIndicator(this.getPageIndicator());
         getPageIndicator().setMode(0);
         getPageIndicator().setExtraPageNum(1);
-        com.bp.core.common.IconManager iconManager = com.bp.core.setup.AppConfig.getIconManager();
         getDesktop().addOnPageChangeListener(
                 new DesktopPageChangeListener(this,
-                        iconManager));
+                        com.bp.core.setup.AppConfig.getIconManager()));
         IndicatorController controller = new IndicatorController(this,this.findViewById(R.id.appDrawerIndicator));
-        AppDrawerController appDrawer = this.getAppDrawer();
-        controller.attach(appDrawer);
+        controller.attach(this.getAppDrawer());
     }
 
     @Override
@@ -644,8 +641,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
                     }
 
                 } else if (this.getDesktop().getCurrentItem() != 0) {
-                    com.bp.core.common.IconManager iconManager = com.bp.core.setup.AppConfig.getIconManager();
-                    this.getDesktop().setCurrentItem(iconManager.getDefaultPage());
+                    this.getDesktop().setCurrentItem(com.bp.core.setup.AppConfig.getIconManager().getDefaultPage());
                 }
 
             }
@@ -661,7 +657,6 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
                     "  result code = " + resultCode);
             int widgetId;
             int position;
-            long cleanSize;
             // Each request code is matched to the call that started it: 9847 from
             // startAppList, 9848 from pickWidget, 25717 from configureWidget. Each case has its
             // own try so one failing card or widget step cannot crash the activity.
@@ -693,16 +688,14 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
                         break;
                     case 9857:
                         try {
-                            cleanSize = data.getLongExtra("cleansize", 0L);
-                            this.getPageController().getCleanCard().showCleanResult(cleanSize);
+                            this.getPageController().getCleanCard().showCleanResult(data.getLongExtra("cleansize", 0L));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         break;
                     case 9858:
                         try {
-                            cleanSize = data.getLongExtra("cleansize", 0L);
-                            this.getPageController().getCleanCard().showBoostResult(cleanSize);
+                            this.getPageController().getCleanCard().showBoostResult(data.getLongExtra("cleansize", 0L));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
