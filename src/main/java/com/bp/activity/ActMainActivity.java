@@ -78,6 +78,7 @@ import com.bp.widget.appsuccess.ApplySuccessActivityForAd;
 import com.bp.wp.local.store.LiveWallpaperStore;
 import com.bp.wp.remote.result.RemoteResponse;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.chengang.library.TickView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
@@ -595,7 +596,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 		linearContainer = findViewById(R.id.rl_linear);
 		loadBannerAd();
 		alphaAnim = new AlphaAnimation(0.0f, 1.0f);
-		Glide.with(this).load(Integer.valueOf(R.drawable.icon_type)).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(typeImage);
+		Glide.with(this).load(R.drawable.icon_type).apply(RequestOptions.circleCropTransform()).into(typeImage);
 		refreshAdLayout();
 
 		if (!fromLauncher) {
@@ -922,7 +923,7 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 				if (model.wallpaperType == 1) {
 					// Task numbers continue from the list size before this batch, e.g. 5 existing
 					// items and i = 2 give task 7.
-					model.task = new WallpaperTask((index + i), model);
+					model.task = new WallpaperTask(index + i, model);
 					model.task.callback = new DownloadCallback(this, model);
 					// Tasks already in state 2 are not tracked, so onDestroy does not cancel them.
 					if (model.task.state != 2) {
@@ -1170,8 +1171,8 @@ public class ActMainActivity extends CustomCocos2dxLayerActivity implements View
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		AppLog.info("set wallpaper return : MANUFACTURER = " +
-				android.os.Build.MANUFACTURER + " , resultCode = " + resultCode + ", ok_code = " +
-				"" + RESULT_OK + " cancel_code = " + RESULT_CANCELED);
+				Build.MANUFACTURER + " , resultCode = " + resultCode + ", ok_code = " +
+				RESULT_OK + " cancel_code = " + RESULT_CANCELED);
 		// Request 100 comes from ApplySuccessActivityForAd or the system's crop-and-set screen, and
 		// request 10 is the only other code handled; any other request code returns without doing
 		// anything.

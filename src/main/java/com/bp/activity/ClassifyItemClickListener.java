@@ -18,13 +18,13 @@ class ClassifyItemClickListener implements ClassifyAdapter.ClassifyItemListener 
     }
 
     @Override
-    public void setValue(String value) {
+    public void onItemClick(String pkgName) {
         EventTracker.logEvent("LWP_MorePage",
                 "Wallpaper_Item_Click",
-                value,
+                pkgName,
                 0);
         AppUtils.openWallpaper(activity,
-                value,
+                pkgName,
                 "lwp_magicbox_more");
     }
 }

@@ -13,7 +13,7 @@ class PopDismissCheckRunnable implements Runnable {
     public void run() {
         // With no stored time, the default of 0 makes the interval count as elapsed, so the first
         // check shows the popup.
-        Long lastDismissTime = PrefsUtils.getLong(this.activity, "POP_MARK_DISMISSTIME", 0L);
+        long lastDismissTime = PrefsUtils.getLong(this.activity, "POP_MARK_DISMISSTIME", 0L);
         if (System.currentTimeMillis() - lastDismissTime > this.activity.getRecommendInterval()) {
             this.activity.showMarkPopup();
         }

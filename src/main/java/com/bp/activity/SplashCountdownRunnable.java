@@ -26,7 +26,7 @@ class SplashCountdownRunnable implements Runnable {
             this.activity.showAdOrNavigate();
             return;
         }
-        SplashCountdownRunnable.this.activity.skipSeconds--;
+        this.activity.skipSeconds--;
         this.activity.handler.postDelayed(this, 1000);
     }
 }

@@ -2,15 +2,16 @@ package com.bp.activity;
 
 import java.util.List;
 
+import com.bp.model.WallpaperModel;
 import com.bp.util.NetworkUtils;
 
 import live.wallpaper.golden.deer.R;
 
 class WallpaperListRunnable implements Runnable {
     final WallpaperListCallback callback;
-    final List list;
+    final List<WallpaperModel> list;
 
-    WallpaperListRunnable(WallpaperListCallback callback, List list) {
+    WallpaperListRunnable(WallpaperListCallback callback, List<WallpaperModel> list) {
         this.callback = callback;
         this.list = list;
     }

@@ -23,7 +23,7 @@ import live.wallpaper.golden.deer.R;
  */
 public class ClassifyAdapter extends RecyclerView.Adapter<ClassifyAdapter.ItemHolder> {
     public interface ClassifyItemListener {
-        void setValue(String value);
+        void onItemClick(String pkgName);
     }
 
     private final Context context;
@@ -92,7 +92,7 @@ public class ClassifyAdapter extends RecyclerView.Adapter<ClassifyAdapter.ItemHo
         @Override
         public void onClick(View v) {
             if (!model.isAd) {
-                adapter.listener.setValue(model.pkgName);
+                adapter.listener.onItemClick(model.pkgName);
             }
         }
     }

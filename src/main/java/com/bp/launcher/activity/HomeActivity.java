@@ -786,8 +786,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
         } else if (iconManager.isDockShown()) {
             LauncherUtils.animateHide(100L, this.getDock());
         } else {
-            LauncherUtils.animateGone(100L,
-                    new View[]{this.getDock()});
+            LauncherUtils.animateGone(100L, this.getDock());
         }
 
     }
@@ -799,8 +798,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
             LauncherUtils.animateShow(100L, this.getPageIndicator());
             this.getPageIndicator().invalidate();
         } else {
-            LauncherUtils.animateGone(100L,
-                    new View[]{this.getPageIndicator()});
+            LauncherUtils.animateGone(100L, this.getPageIndicator());
         }
 
     }
@@ -1088,8 +1086,8 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
     }
 
     public final void launchApp(@NonNull Context context, @NonNull App app, @Nullable View view) {
-        if ((app == null ||
-                !"live.wallpaper.golden.deer".equals(app._packageName))) {
+        if (app == null ||
+                !"live.wallpaper.golden.deer".equals(app._packageName)) {
             try {
                 context.startActivity(LauncherUtils.getLaunchIntent(app),
                         this.makeOptions(view));
@@ -1110,7 +1108,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
                 ComponentName component = item._intent.getComponent();
                 if (component != null) {
                     this.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
-                            Uri.parse(new StringBuilder().append("package:").append(component.getPackageName()).toString())));
+                            Uri.parse("package:" + component.getPackageName())));
                 }
             } catch (Exception e) {
                 LauncherUtils.toast(this, R.string.toast_app_uninstalled);
@@ -1154,7 +1152,7 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
 
     @Override
     public void openAppOptions() {
-        (new AppOptionsMenu(this)).show();
+        new AppOptionsMenu(this).show();
     }
 
     @Override
@@ -1217,9 +1215,6 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
             container.removeView((View)object);
         }
 
-        HomePagerAdapter() {
-            super();
-        }
     }
 
 }
