@@ -12,7 +12,7 @@ import org.robolectric.annotation.Resetter;
 /**
  * Robolectric 4.18.1's own WallpaperManager shadow needs android.app.wallpaper.WallpaperDescription
  * (API 36), which SDK 35's android-all lacks, so WallpaperManager can't load with it. This one
- * replaces it with what the app's jobs use: the bitmap set last, and no active live wallpaper.
+ * replaces it with what the app uses: the bitmap set last, and no active live wallpaper.
  */
 @Implements(WallpaperManager.class)
 public class ShadowWallpaperManagerSdk35 {

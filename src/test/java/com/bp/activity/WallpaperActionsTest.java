@@ -50,7 +50,7 @@ import java.util.function.BooleanSupplier;
 
 import live.wallpaper.golden.deer.R;
 
-/** W3-W11 of the wallpaper screen, started as the app starts it, against the API stand-in. */
+/** The wallpaper screen's actions and popups, started as the app starts it, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWallpaperManagerSdk35.class)
 public class WallpaperActionsTest {

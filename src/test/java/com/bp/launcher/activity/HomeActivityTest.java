@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -16,6 +17,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import apiserver.ApiServerRule;
 
@@ -49,12 +52,12 @@ public class HomeActivityTest {
     public final ApiServerRule api = new ApiServerRule();
 
     private static App install(String pkg) {
-        ComponentName c = new ComponentName(pkg, pkg + ".Main");
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.addActivityIfNotPresent(c).nonLocalizedLabel = pkg;
-        pm.addIntentFilterForActivity(c, filter);
+        pm.addActivityIfNotPresent(main).nonLocalizedLabel = pkg;
+        pm.addIntentFilterForActivity(main, filter);
         return new App(pkg, pkg + ".Main", pkg, null);
     }
 
@@ -141,9 +144,9 @@ public class HomeActivityTest {
         start();
         View app = find(drawerPage(), "com.example.notes");
         CellContainer target = home.getDesktop().getCurrentPage();
-        int[] a = new int[2];
-        target.getLocationInWindow(a);
-        press(app, 1000, a[0] + target.getCellWidth() * 2.5f, a[1] + target.getCellHeight() * 1.5f);
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        press(app, 1000, at[0] + target.getCellWidth() * 2.5f, at[1] + target.getCellHeight() * 1.5f);
         Item item = AppConfig.getLayoutStore().getItems().get(0);
         assertEquals(ItemLocation.Desktop, item._location);
         assertEquals(new Point(2, 1), new Point(item._x, item._y));
@@ -181,7 +184,7 @@ public class HomeActivityTest {
         assertEquals(View.VISIBLE, home.getDesktopOption().getVisibility());
         find(home.getDesktopOption(), home.getString(R.string.remove_page)).performClick();
         assertEquals(2, home.getDesktop().getPages().size());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(100);
         assertEquals(1, home.getDesktop().getPages().size());
         assertEquals(1, AppConfig.getLayoutStore().getPageCount());
@@ -235,7 +238,7 @@ public class HomeActivityTest {
         start();
         Desktop desktop = home.getDesktop();
         drawerPage();
-        ((androidx.viewpager.widget.ViewPager) home.getAppDrawer().getDrawer()).setCurrentItem(1);
+        ((ViewPager) home.getAppDrawer().getDrawer()).setCurrentItem(1);
         home.onBackPressed();
         assertTrue(home.getAppDrawer().isOpen);
         assertFalse(home.getAppDrawer().isInnerPageOpen());
