@@ -813,15 +813,15 @@ public class HomeActivity extends LauncherBaseActivity implements Desktop.Deskto
 
     }
 
-    public final void showOptionAtCenter() {
-        this.showOptionAt(null, 0, 0);
+    public final void openAppDrawerAtCenter() {
+        this.openAppDrawerAt(null, 0, 0);
     }
 
-    public final void showOptionAt(View view, int x, int y) {
+    public final void openAppDrawerAt(View view, int x, int y) {
         if (this.getAppDrawer() != null) {
             if (!this.getAppDrawer().isOpen) {
                 // An explicit positive point, or no view at all, is used as given.
-                // showOptionAtCenter passes (0, 0) with a null view. Otherwise the open origin is
+                // openAppDrawerAtCenter passes (0, 0) with a null view. Otherwise the open origin is
                 // the view's centre in window coordinates. Example: a view at (40, 100) sized
                 // 80x90 gives (80, 145).
                 if (x > 0 && y > 0 || view == null) {

@@ -15,7 +15,7 @@ class QuickAppReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if ("action_quick_app_list_open".equals(intent.getAction())) {
-            home.showOptionAtCenter();
+            home.openAppDrawerAtCenter();
         } else {
             home.closeAppDrawer();
         }

@@ -84,7 +84,7 @@ public class Desktop extends ViewPager {
         }
         HomeActivity home = (HomeActivity) getContext();
         int[] at = LauncherUtils.offset(page, home.getAppDrawer());
-        home.showOptionAt(page, at[0] + (int) page.touchX, at[1] + (int) page.touchY);
+        home.openAppDrawerAt(page, at[0] + (int) page.touchX, at[1] + (int) page.touchY);
     }
 
     private void setEditMode(boolean edit) {
