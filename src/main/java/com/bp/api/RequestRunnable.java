@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.bp.net.http.callback.ApiCallback;
 import com.bp.util.AppLog;
+import com.bp.util.AppUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -41,10 +42,7 @@ class RequestRunnable implements Runnable {
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 try (InputStream in = connection.getInputStream()) {
-                    byte[] buffer = new byte[8192];
-                    for (int read; (read = in.read(buffer)) != -1; ) {
-                        out.write(buffer, 0, read);
-                    }
+                    AppUtils.copy(in, out);
                 }
                 body = new String(out.toByteArray(), StandardCharsets.UTF_8);
             } else {

@@ -52,11 +52,16 @@ public class AppUtils {
     /** Copies the stream to the file, creating its folder; both streams are closed. */
     public static void copyToFile(InputStream in, String path) throws IOException {
         try (InputStream input = in; OutputStream out = openOutput(path)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = input.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+            copy(input, out);
+        }
+    }
+
+    /** Copies the rest of the stream; neither stream is closed. */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
         }
     }
 
